@@ -1,0 +1,88 @@
+package app.render.script;
+
+import androidx.renderscript.Allocation;
+import androidx.renderscript.Element;
+import androidx.renderscript.FieldPacker;
+import androidx.renderscript.Matrix3f;
+import androidx.renderscript.RenderScript;
+import androidx.renderscript.Script;
+import androidx.renderscript.ScriptC;
+
+/**
+ * Each setter writes to a fixed script-global slot, and that slot must stay in step with the
+ * script's variable order.
+ */
+public class DustRenderer extends ScriptC {
+
+  public DustRenderer(RenderScript rs) {
+    super(rs, "dustblendv3",
+        DustBlendResources.getBitcode(), DustBlendResources.getBitcodeSize());
+    Element.ALLOCATION(rs);
+    Element.SCRIPT(rs);
+    Element.F32(rs);
+    Element.U8_4(rs);
+  }
+
+  /**
+   * Slots 0 to 2 hold the input, dust and mask allocations.
+   */
+  public synchronized void setInput(Allocation v) {
+    setVar(0, v);
+  }
+
+  public synchronized void setDust(Allocation v) {
+    setVar(1, v);
+  }
+
+  public synchronized void setMask(Allocation v) {
+    setVar(2, v);
+  }
+
+  public synchronized void setOpacity(float v) {
+    setVar(4, v);
+  }
+
+  public synchronized void setGrain(float v) {
+    setVar(6, v);
+  }
+
+  public synchronized void setScale(float v) {
+    setVar(11, v);
+  }
+
+  public synchronized void setSoftness(float v) {
+    setVar(10, v);
+  }
+
+  public synchronized void setScriptReference(Script v) {
+    setVar(3, v);
+  }
+
+  public synchronized void setAmount(float v) {
+    setVar(8, v);
+  }
+
+  public synchronized void setBlend(float v) {
+    setVar(5, v);
+  }
+
+  /**
+   * 9 floats take 36 bytes.
+   */
+  public synchronized void setColorMatrix(Matrix3f v) {
+    FieldPacker fp = new FieldPacker(36);
+    fp.addMatrix(v);
+    setVar(7, fp);
+  }
+
+  public synchronized void setPosition(float v) {
+    setVar(9, v);
+  }
+
+  /**
+   * This calls script function 0 and is not synchronized with the setters.
+   */
+  public void runFilter() {
+    invoke(0);
+  }
+}

@@ -1,0 +1,328 @@
+package cn.garlavik.ezfilter.core.environment;
+
+import android.content.Context;
+import android.graphics.PointF;
+import android.graphics.Rect;
+import android.util.AttributeSet;
+import android.util.Log;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.filter.core.render.FilterPipeline;
+import app.filter.core.render.GlRenderer;
+import camera.render.script.layout.GestureAction;
+import camera.render.script.layout.GestureType;
+import camera.render.script.layout.GridOverlayView;
+import camera.render.script.layout.GridType;
+import camera.render.script.layout.ImageHolder;
+import camera.render.script.layout.PinchDetector;
+import camera.render.script.layout.ScrollDetector;
+import camera.render.script.layout.TapDetector;
+import cn.garlavik.ezfilter.core.environment.PreviewSizer.ScaleType;
+import com.sytato.kojicam.view.InsetAwareLayout;
+
+import java.util.HashMap;
+
+/**
+ * 显示相机预览数据的控件
+ */
+public class CameraTextureFitView extends AspectGLSurfaceView implements PreviewHost {
+    private FilterPipeline renderer;
+    private PreviewSizer previewHelper;
+
+    private boolean hasDrawingView;
+    private InsetAwareLayout drawingView;
+
+    private AutofocusListener autofocusListener;
+    private ZoomListener zoomListener;
+    private CameraTextureListener exposureCorrectionListener;
+
+    // 网格线和容器
+    GridOverlayView gridView;
+
+    // 手势识别器
+    PinchDetector pinchDetector;
+    TapDetector tapDetector;
+    ScrollDetector scrollDetector;
+
+    // 手势响应方案
+    private HashMap<GestureType, GestureAction> gestureActions = new HashMap<>();
+
+    public CameraTextureFitView(Context context) {
+        this(context, null);
+
+        initRenderer();
+    }
+
+    /**
+     * Grid and detectors are only created here; attachOverlays adds them to a parent and activates
+     * them.
+     */
+    public CameraTextureFitView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+
+        initRenderer();
+
+        // 初始化辅助线
+        gridView = new GridOverlayView(context);
+        pinchDetector = new PinchDetector(context);
+        tapDetector = new TapDetector(context);
+        scrollDetector = new ScrollDetector(context);
+    }
+
+    private void initRenderer() {
+        // 3 combines GLSurfaceView's flags for checking GL errors (1) and logging GL calls (2).
+        setDebugFlags(3);
+        // The client version must be set before setRenderer, as GLSurfaceView requires.
+        setEGLContextClientVersion(2);
+
+        previewHelper = new PreviewSizer();
+
+        renderer = new FilterPipeline();
+        setRenderer(renderer);
+
+        // 0 is RENDERMODE_WHEN_DIRTY: frames are drawn only when a render is requested.
+        setRenderMode(0);
+    }
+
+    @Override
+    public void setRenderCallback(GlRenderer cb) {
+        // Null callbacks are ignored.
+        if (cb != null) {
+            renderer.addRenderer(cb);
+        }
+    }
+
+    /**
+     * 缩放预览并更新渲染尺寸
+     */
+    @Override
+    public boolean scaleBy(float factor, int x, int y) {
+        // The render size is refreshed even when scaleBy reports no change, so the pipeline always
+        // matches the sizer.
+        boolean toChange = previewHelper.scaleBy(factor, x, y);
+
+        if (null != renderer) {
+            renderer.setRenderSize(getPreviewWidth(), getPreviewHeight());
+        }
+
+        return toChange;
+    }
+
+    /**
+     * 以 preview 的宽和高重新设置 GL View 的宽和高
+     */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // Only the spec sizes are used as the available area; the view is then forced to exactly
+        // the computed preview size.
+        int viewWidth = View.MeasureSpec.getSize(widthMeasureSpec);
+        int viewHeight = View.MeasureSpec.getSize(heightMeasureSpec);
+        previewHelper.calculatePreviewSize(viewWidth, viewHeight);
+        super.onMeasure(View.MeasureSpec.makeMeasureSpec(previewHelper.getPreviewWidth(), MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(previewHelper.getPreviewHeight(), MeasureSpec.EXACTLY));
+    }
+
+    @Override
+    public FilterPipeline getRenderPipeline() {
+        return renderer;
+    }
+
+    public int getRotation90Degrees() {
+        return previewHelper.getRotation90Degrees();
+    }
+
+    /**
+     * 设置预览旋转角度并同步到渲染管线
+     */
+    public boolean setRotation90Degrees(int rotationDegrees) {
+        // The renderer gets the rotation read back from the sizer, not the argument, then the
+        // render size is refreshed.
+        boolean toChange = previewHelper.setRotation90Degrees(rotationDegrees);
+
+        if (null != renderer) {
+            renderer.setRotation(previewHelper.getRotation90Degrees());
+            renderer.setRenderSize(getPreviewWidth(), getPreviewHeight());
+        }
+
+        return toChange;
+    }
+
+    public int getPreviewWidth() {
+        return previewHelper.getPreviewWidth();
+    }
+
+    public int getPreviewHeight() {
+        return previewHelper.getPreviewHeight();
+    }
+
+    public float getAspectRatio() {
+        return previewHelper.getAspectRatio();
+    }
+
+    @Override
+    public void setScaleType(ScaleType scaleType) {
+        previewHelper.setScaleType(scaleType);
+    }
+
+    /* 手势相关区域 */
+    // 响应手势
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        // Detectors are tried in the order pinch, scroll, tap; later detectors never see an event
+        // an earlier one claimed.
+        if (pinchDetector.onTouchEvent(ev)) {
+            Log.e("gesture", "pinch!");
+            dispatchGesture(pinchDetector);
+        } else if (scrollDetector.onTouchEvent(ev)) {
+            Log.e("gesture", "scroll!");
+            dispatchGesture(scrollDetector);
+        } else if (tapDetector.onTouchEvent(ev)) {
+            Log.e("gesture", "tap!");
+            dispatchGesture(tapDetector);
+        }
+        // Always consumes the event so the view keeps receiving the rest of the gesture.
+        return true;
+    }
+
+    public void setTapEnabled(boolean enabled) {
+        tapDetector.setTapEnabled(enabled);
+    }
+
+    public void setTapPoint(PointF point) {
+        tapDetector.setTapPoint(point);
+    }
+
+    // 手势分发
+    private void dispatchGesture(ImageHolder holder) {
+        GestureType gestureType = holder.getGestureType();
+        // Gestures without a mapped action are dropped; the map stays empty until attachOverlays
+        // fills it.
+        GestureAction gestureAction = gestureActions.get(gestureType);
+        if (gestureAction == null) return;
+
+        PointF[] points = holder.getPoints();
+        switch (gestureAction) {
+            case FOCUS:
+            case FOCUS_WITH_MARKER:
+                // Only the first point is used, so the holder must supply at least one.
+                focusAt(gestureType, points[0]);
+                break;
+            case ZOOM:
+                if (zoomListener != null) {
+                    zoomListener.onZoom(holder);
+                }
+                break;
+            case EXPOSURE_CORRECTION:
+                if (exposureCorrectionListener != null) {
+                    exposureCorrectionListener.onExposureCorrection(holder);
+                }
+                break;
+        }
+    }
+
+    private void focusAt(GestureType gestureType, PointF point) {
+        float x = point.x, y = point.y;
+
+        // A 160-pixel square centred on the touch, not clamped to the view; a touch at (100, 300)
+        // gives (20, 220, 180, 380).
+        final float focusAreaSize = 80;
+        final int left = (int) (x - focusAreaSize),
+                top = (int) (y - focusAreaSize),
+                right = (int) (x + focusAreaSize),
+                bottom = (int) (y + focusAreaSize);
+
+        // 需要相机实现对焦操作
+        if (autofocusListener != null) {
+            // The listener gets the raw touch point, not the rectangle.
+            autofocusListener.onFocus(x, y);
+        }
+
+        // 需要 drawingView 绘制对焦框
+        if (hasDrawingView) {
+            drawingView.applyInsets(true, new Rect(left, top, right, bottom));
+            // 此处不应继续执行
+            throw null;
+        }
+    }
+    /* 手势相关区域 */
+
+    /* 初始化各种 helper 类 */
+    public void attachOverlays(ViewGroup vg) {
+        // 添加网格线 收拾手势区域
+        vg.addView(gridView, 1);
+        // Indices 1 to 4 require vg to already hold at least one child, and each overlay can have
+        // only one parent, so call this once.
+        vg.addView(pinchDetector, 2);
+        vg.addView(tapDetector, 3);
+        vg.addView(scrollDetector, 4);
+
+        // 设置默认允许的手势
+        gestureActions.put(GestureType.PINCH, GestureAction.ZOOM);
+        // Default mapping: pinch zooms, tap focuses with a marker, vertical scroll corrects
+        // exposure; other gesture types stay unmapped.
+        gestureActions.put(GestureType.TAP, GestureAction.FOCUS_WITH_MARKER);
+        gestureActions.put(GestureType.SCROLL_VERTICAL, GestureAction.EXPOSURE_CORRECTION);
+
+        // 开始监听
+        pinchDetector.setActive(true);
+        // Detectors start listening only after the default actions are in place.
+        tapDetector.setActive(true);
+        scrollDetector.setActive(true);
+    }
+
+    /* 初始化各种 helper 类 */
+
+    /* 网格相关区域 */
+    public GridType getGrid() {
+        return gridView.getGridMode();
+    }
+
+    public void setGrid(GridType mode) {
+        gridView.setGridMode(mode);
+    }
+
+    public int getGridColor() {
+        return gridView.getGridColor();
+    }
+
+    public void setGridColor(int color) {
+        gridView.setGridColor(color);
+    }
+    /* 网格相关区域 */
+
+    /* 回调 */
+    public void setAutofocusListener(AutofocusListener autofocusListener) {
+        this.autofocusListener = autofocusListener;
+    }
+
+    public void setDrawingView(InsetAwareLayout view) {
+        drawingView = view;
+        hasDrawingView = true;
+    }
+
+    public void setExposureCorrectionListener(CameraTextureListener exposureCorrectionListener) {
+        this.exposureCorrectionListener = exposureCorrectionListener;
+    }
+
+    public void setZoomListener(ZoomListener zoomListener) {
+        this.zoomListener = zoomListener;
+    }
+
+    public interface AutofocusListener {
+        void onFocus(float x, float y);
+    }
+
+    public interface ZoomListener {
+        void onZoom(ImageHolder holder);
+    }
+
+    /**
+     * Receives gestures mapped to EXPOSURE_CORRECTION, by default vertical scrolls.
+     */
+    public interface CameraTextureListener {
+        void onExposureCorrection(ImageHolder holder);
+    }
+    /* 回调 */
+}

@@ -1,0 +1,21 @@
+package com.sytato.kojicam.activity;
+
+import cn.garlavik.ezfilter.core.environment.CameraTextureFitView;
+
+/**
+ * Forwards a touch point on the camera view to tap-to-focus.
+ */
+public final class CameraScaleListener implements CameraTextureFitView.b_2 {
+
+    private final MainActivity activity;
+
+    public CameraScaleListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(float x, float y) {
+        // The coordinates are passed on unchanged, in the fit view's own space.
+        activity.focusAtTouch(x, y);
+    }
+}

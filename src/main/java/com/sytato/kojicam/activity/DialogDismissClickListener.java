@@ -1,0 +1,20 @@
+package com.sytato.kojicam.activity;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Forwards the bound dialog and the tapped view to a static helper.
+ */
+public final class DialogDismissClickListener implements View.OnClickListener {
+    private final Dialog dialog;
+
+    public DialogDismissClickListener(Dialog dialog2) {
+        this.dialog = dialog2;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        BillingAdActivity.lambda$showDeveloperDialog$3(this.dialog, view);
+    }
+}

@@ -1,0 +1,23 @@
+package com.sytato.kojicam.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * Forwards dialog button clicks to
+ * {@link FilterActivity#onDialogClick(DialogInterface, int)}.
+ */
+public final class FilterActivityClickHandler implements DialogInterface.OnClickListener {
+
+    /**
+     * Shared singleton; it holds no state, so one instance serves every dialog.
+     */
+    public static final FilterActivityClickHandler INSTANCE = new FilterActivityClickHandler();
+
+    private FilterActivityClickHandler() {}
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Static call, so the click reaches no particular activity instance.
+        FilterActivity.onDialogClick(dialog, which);
+    }
+}

@@ -1,0 +1,23 @@
+package com.sytato.kojicam.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * Forwards dialog button clicks to
+ * {@link FilterActivity#onDefaultDialogClick(DialogInterface, int)}.
+ */
+public final class FilterActivityDefaultClickListener implements DialogInterface.OnClickListener {
+
+    /**
+     * Shared stateless singleton, used in place of a fresh listener per dialog.
+     */
+    public static final FilterActivityDefaultClickListener INSTANCE = new FilterActivityDefaultClickListener();
+
+    private FilterActivityDefaultClickListener() {}
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Static dispatch, so no activity reference is kept.
+        FilterActivity.onDefaultDialogClick(dialog, which);
+    }
+}

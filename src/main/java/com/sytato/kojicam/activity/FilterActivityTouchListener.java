@@ -1,0 +1,24 @@
+package com.sytato.kojicam.activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Dispatches touch events to
+ * {@link FilterActivity#onAdjustTouch(View, MotionEvent)}.
+ */
+public final class FilterActivityTouchListener implements View.OnTouchListener {
+
+    private final FilterActivity activity;
+
+    public FilterActivityTouchListener(FilterActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        // The activity's return value decides whether the touch is consumed, so returning false
+        // lets the view handle it.
+        return activity.onAdjustTouch(v, event);
+    }
+}

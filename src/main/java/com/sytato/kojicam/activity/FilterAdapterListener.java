@@ -1,0 +1,20 @@
+package com.sytato.kojicam.activity;
+
+import com.sytato.kojicam.adapter.FilterAdapter;
+
+/**
+ * Passes the selected filter index to onFilterSelected.
+ */
+public final class FilterAdapterListener implements FilterAdapter.FilterSelectListener {
+    private final FilterActivity activity;
+
+    public FilterAdapterListener(FilterActivity filterActivity) {
+        this.activity = filterActivity;
+    }
+
+    @Override
+    public final void onSelected(int i) {
+        FilterActivity filterActivity = this.activity;
+        filterActivity.onFilterSelected(i);
+    }
+}

@@ -1,0 +1,20 @@
+package com.sytato.kojicam.activity;
+
+import android.view.View;
+
+/**
+ * Routes a tap to resetAdjust on the filter screen.
+ */
+public final class FilterClickListener implements View.OnClickListener {
+    private final FilterActivity activity;
+
+    public FilterClickListener(FilterActivity filterActivity) {
+        this.activity = filterActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        FilterActivity filterActivity = this.activity;
+        filterActivity.resetAdjust(view);
+    }
+}

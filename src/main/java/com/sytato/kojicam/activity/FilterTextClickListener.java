@@ -1,0 +1,25 @@
+package com.sytato.kojicam.activity;
+
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * Passes both labels and the clicked view to selectFavoriteCategory on the filter screen.
+ */
+public final class FilterTextClickListener implements View.OnClickListener {
+    private final FilterActivity activity;
+    private final TextView firstTextView;
+    private final TextView secondTextView;
+
+    public FilterTextClickListener(FilterActivity filterActivity, TextView textView, TextView textView2) {
+        this.activity = filterActivity;
+        this.firstTextView = textView;
+        this.secondTextView = textView2;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        FilterActivity filterActivity = this.activity;
+        filterActivity.selectFavoriteCategory(this.firstTextView, this.secondTextView, view);
+    }
+}

@@ -1,0 +1,20 @@
+package com.sytato.kojicam.activity;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Forwards the bound dialog and the tapped view to a static main screen helper.
+ */
+public final class MainActivityDismissClickListener implements View.OnClickListener {
+    private final Dialog dialog;
+
+    public MainActivityDismissClickListener(Dialog dialog2) {
+        this.dialog = dialog2;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        MainActivity.lambda$null$2(this.dialog, view);
+    }
+}

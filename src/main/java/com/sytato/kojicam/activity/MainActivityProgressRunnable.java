@@ -1,0 +1,22 @@
+package com.sytato.kojicam.activity;
+
+import android.app.ProgressDialog;
+
+/**
+ * Dismisses the given progress dialog through the main screen when run.
+ */
+public final class MainActivityProgressRunnable implements Runnable {
+    private final MainActivity activity;
+    private final ProgressDialog progressDialog;
+
+    public MainActivityProgressRunnable(MainActivity mainActivity, ProgressDialog progressDialog2) {
+        this.activity = mainActivity;
+        this.progressDialog = progressDialog2;
+    }
+
+    @Override
+    public final void run() {
+        MainActivity mainActivity = this.activity;
+        mainActivity.dismissImportDialog(this.progressDialog);
+    }
+}

@@ -1,0 +1,23 @@
+package com.sytato.kojicam.activity;
+
+import java.io.File;
+
+/**
+ * Posted task that shows a thumbnail for a lab file.
+ */
+public final class MainFileRunnable implements Runnable {
+
+    private final MainActivity activity;
+    private final File file;
+
+    public MainFileRunnable(MainActivity activity, File file) {
+        this.activity = activity;
+        this.file = file;
+    }
+
+    @Override
+    public final void run() {
+        // The file is fixed at construction, so each task shows its own file.
+        activity.showLabThumbnail(file);
+    }
+}

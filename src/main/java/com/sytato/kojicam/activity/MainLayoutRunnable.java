@@ -1,0 +1,18 @@
+package com.sytato.kojicam.activity;
+
+/**
+ * Posted task that resets the capture UI on the main screen.
+ */
+public final class MainLayoutRunnable implements Runnable {
+
+    private final MainActivity activity;
+
+    public MainLayoutRunnable(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        this.activity.resetCaptureUi();
+    }
+}

@@ -1,0 +1,18 @@
+package com.sytato.kojicam.activity;
+
+/**
+ * Posted task that refreshes the shown filter name.
+ */
+public final class MainPreviewRunnable implements Runnable {
+
+    private final MainActivity activity;
+
+    public MainPreviewRunnable(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        this.activity.refreshFilterName();
+    }
+}

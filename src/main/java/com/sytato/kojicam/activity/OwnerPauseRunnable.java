@@ -1,0 +1,18 @@
+package com.sytato.kojicam.activity;
+
+/**
+ * Posted task that makes the owner reload billing.
+ */
+public final class OwnerPauseRunnable implements Runnable {
+
+    private final BillingAdActivity owner;
+
+    public OwnerPauseRunnable(BillingAdActivity owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        this.owner.reloadBilling();
+    }
+}

@@ -1,0 +1,18 @@
+package com.sytato.kojicam.activity;
+
+/**
+ * Posted task that runs the owner's handling of a successful purchase.
+ */
+public final class OwnerStopRunnable implements Runnable {
+
+    private final BillingAdActivity owner;
+
+    public OwnerStopRunnable(BillingAdActivity owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        this.owner.onPurchaseSucceeded();
+    }
+}

@@ -1,0 +1,20 @@
+package com.sytato.kojicam.activity;
+
+import android.view.View;
+
+/**
+ * Routes a tap to onShareClick on the settings screen.
+ */
+public final class SettingButtonClickListener implements View.OnClickListener {
+    private final SettingActivity activity;
+
+    public SettingButtonClickListener(SettingActivity settingActivity) {
+        this.activity = settingActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        SettingActivity settingActivity = this.activity;
+        settingActivity.onShareClick(view);
+    }
+}

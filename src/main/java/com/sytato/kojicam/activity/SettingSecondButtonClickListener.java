@@ -1,0 +1,20 @@
+package com.sytato.kojicam.activity;
+
+import android.view.View;
+
+/**
+ * Routes a tap to onBackClick on the settings screen.
+ */
+public final class SettingSecondButtonClickListener implements View.OnClickListener {
+    private final SettingActivity activity;
+
+    public SettingSecondButtonClickListener(SettingActivity settingActivity) {
+        this.activity = settingActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        SettingActivity settingActivity = this.activity;
+        settingActivity.onBackClick(view);
+    }
+}

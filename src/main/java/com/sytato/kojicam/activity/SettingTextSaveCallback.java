@@ -1,0 +1,21 @@
+package com.sytato.kojicam.activity;
+
+import android.widget.TextView;
+
+import java.io.File;
+
+/**
+ * Forwards the chosen path and file, with the bound label, to the settings helper.
+ */
+public final class SettingTextSaveCallback implements d.g.a.a.a.a_2.s {
+    private final TextView textView;
+
+    public SettingTextSaveCallback(TextView textView2) {
+        this.textView = textView2;
+    }
+
+    @Override
+    public final void a(String str, File file) {
+        SettingActivity.lambda$null$1(this.textView, str, file);
+    }
+}

@@ -1,0 +1,10 @@
+package com.sytato.kojicam.util;
+
+import android.view.View;
+
+/**
+ * Called with the clicked adapter position, its item and a view.
+ */
+public interface PhotoOpenListener {
+    public void onItemClick(int position, d.c.a.l.b_2 item, View view);
+}
