@@ -9,7 +9,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
 import android.view.animation.TranslateAnimation;
 
-import b.k.a.a.c_2;
+import androidx.interpolator.view.animation.LinearOutSlowInInterpolator;
 
 /**
  * Fades and slides the view vertically between its laid-out position and the bottom edge of the
@@ -43,7 +43,7 @@ public class ScreenSlideFadeAnimation extends AnimationSet {
     int endTranslate = !visible ? distanceBelow(view) : 0;
 
     translateAnimation = new TranslateAnimation(0, 0, fromTranslate, endTranslate);
-    translateAnimation.setInterpolator(visible ? new c_2() : new b.k.a.a.a_2());
+    translateAnimation.setInterpolator(visible ? new LinearOutSlowInInterpolator() : new androidx.interpolator.view.animation.FastOutLinearInInterpolator());
     translateAnimation.setDuration(deration);
 
     addAnimation(alphaAnimation);

@@ -6,7 +6,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
 import android.view.animation.TranslateAnimation;
 
-import b.k.a.a.c_2;
+import androidx.interpolator.view.animation.LinearOutSlowInInterpolator;
 
 /**
  * Fades and slides the view by its own height. It enters from above and leaves upward.
@@ -37,7 +37,7 @@ public class SlideFadeAnimation extends AnimationSet {
     int endTranslate = !visible ? -view.getHeight() : 0;
 
     translateAnimation = new TranslateAnimation(0, 0, fromTranslate, endTranslate);
-    translateAnimation.setInterpolator(visible ? new c_2() : new b.k.a.a.a_2());
+    translateAnimation.setInterpolator(visible ? new LinearOutSlowInInterpolator() : new androidx.interpolator.view.animation.FastOutLinearInInterpolator());
     translateAnimation.setDuration(duration);
 
     addAnimation(alphaAnimation);

@@ -62,7 +62,7 @@ import com.warkiz.widget.IndicatorSeekBar;
 import com.warkiz.widget.OnSeekChangeListener;
 import com.warkiz.widget.SeekParams;
 import ui.menu.dialog.core.MenuDialog;
-import ui.toast.safe.core.SafeToast;
+import me.drakeet.support.toast.ToastCompat;
 
 import io.paperdb.Paper;
 
@@ -291,7 +291,7 @@ public class FilterActivity extends BillingAdActivity {
 
         mSeekbar.setOnSeekChangeListener(new OnSeekChangeListener() {
             @Override
-            public void a(SeekParams seekParams) {
+            public void onSeeking(SeekParams seekParams) {
                 // Seekbar progress runs 0..100 and is mapped to 0..1. Progress 75 gives 0.75,
                 // which goes to whichever strength the current mode owns.
                 float progress = 1.0f*seekParams.a/100;
@@ -311,7 +311,7 @@ public class FilterActivity extends BillingAdActivity {
 
         mHueSeekbar.setOnSeekChangeListener(new OnSeekChangeListener() {
             @Override
-            public void a(SeekParams seekParams) {
+            public void onSeeking(SeekParams seekParams) {
                 float progress = 1.0f * seekParams.a/100;
                 setHue(progress);
             }
@@ -329,7 +329,7 @@ public class FilterActivity extends BillingAdActivity {
 
         mSaturationSeekbar.setOnSeekChangeListener(new OnSeekChangeListener() {
             @Override
-            public void a(SeekParams seekParams) {
+            public void onSeeking(SeekParams seekParams) {
                 float progress = 1.0f * seekParams.a/100;
                 setSaturation(progress);
             }
@@ -456,7 +456,7 @@ public class FilterActivity extends BillingAdActivity {
         mDateSizeSeekbar.setProgress(dateSize);
         mDateSizeSeekbar.setOnSeekChangeListener(new OnSeekChangeListener() {
             @Override
-            public void a(SeekParams seekParams) {
+            public void onSeeking(SeekParams seekParams) {
                 dateSize = seekParams.a;
                 createEnterTransition();
             }
@@ -646,7 +646,7 @@ public class FilterActivity extends BillingAdActivity {
         mResetButton.setOnClickListener(new FilterClickListener(this));
         mAdjustSeekbar.setOnSeekChangeListener(new OnSeekChangeListener() {
             @Override
-            public void a(SeekParams seekParams) {
+            public void onSeeking(SeekParams seekParams) {
                 // Adjust changes are ignored until the adjust effect exists.
                 if (adjustEffect == null)
                     return;
@@ -1180,7 +1180,7 @@ public class FilterActivity extends BillingAdActivity {
         }
 
         if (selected == -1) {
-            SafeToast.makeText(this, "No preset selected!", Toast.LENGTH_SHORT).show();
+            ToastCompat.makeText(this, "No preset selected!", Toast.LENGTH_SHORT).show();
             return;
         }
         final int selectedIndex = selected;
@@ -1334,12 +1334,12 @@ public class FilterActivity extends BillingAdActivity {
             if (!currentFilter.isPremium()) {
                 mStarButton.setImageResource(R.drawable.ic_star_selected);
                 currentFilter.setPremium(true);
-                SafeToast.makeText(this, String.format(getResources().getString(R.string.mark_favorite), currentFilter.getCode()), Toast.LENGTH_SHORT).show();
+                ToastCompat.makeText(this, String.format(getResources().getString(R.string.mark_favorite), currentFilter.getCode()), Toast.LENGTH_SHORT).show();
             }
             else {
                 mStarButton.setImageResource(R.drawable.ic_star);
                 currentFilter.setPremium(false);
-                SafeToast.makeText(this, String.format(getResources().getString(R.string.remove_favorite), currentFilter.getCode()), Toast.LENGTH_SHORT).show();
+                ToastCompat.makeText(this, String.format(getResources().getString(R.string.remove_favorite), currentFilter.getCode()), Toast.LENGTH_SHORT).show();
             }
             for (EffectType effectItem : EffectType.values())
             {
@@ -1352,12 +1352,12 @@ public class FilterActivity extends BillingAdActivity {
             if (!currentLightLeak.isLocked()) {
                 mStarButton.setImageResource(R.drawable.ic_star_selected);
                 currentLightLeak.setLocked(true);
-                SafeToast.makeText(this, String.format(getResources().getString(R.string.mark_favorite), "Lightleak " + currentLightLeak.getIndex()), Toast.LENGTH_SHORT).show();
+                ToastCompat.makeText(this, String.format(getResources().getString(R.string.mark_favorite), "Lightleak " + currentLightLeak.getIndex()), Toast.LENGTH_SHORT).show();
             }
             else {
                 mStarButton.setImageResource(R.drawable.ic_star);
                 currentLightLeak.setLocked(false);
-                SafeToast.makeText(this, String.format(getResources().getString(R.string.remove_favorite), "Lightleak " + currentLightLeak.getIndex()), Toast.LENGTH_SHORT).show();
+                ToastCompat.makeText(this, String.format(getResources().getString(R.string.remove_favorite), "Lightleak " + currentLightLeak.getIndex()), Toast.LENGTH_SHORT).show();
             }
             for (LightLeakOverlay effectItem : LightLeakOverlay.values())
             {

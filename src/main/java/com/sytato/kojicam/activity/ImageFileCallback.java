@@ -5,7 +5,7 @@ import java.io.File;
 /**
  * Receives a chosen destination and saves the selected items there.
  */
-public final class ImageFileCallback implements d.g.a.a.a.a_2.s {
+public final class ImageFileCallback implements lib.file.core.io.save.FileSaver.FileSavedListener {
 
     private final ImageActivity activity;
 
@@ -14,7 +14,7 @@ public final class ImageFileCallback implements d.g.a.a.a.a_2.s {
     }
 
     @Override
-    public final void a(String path, File file) {
+    public final void onFileSaved(String path, File file) {
         // The path and the file are both passed on unchanged.
         activity.saveSelectedTo(path, file);
     }

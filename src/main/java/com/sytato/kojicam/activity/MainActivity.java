@@ -111,6 +111,8 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import jpegkit.Jpeg;
+import ui.menu.dialog.core.MenuDialog;
+import me.drakeet.support.toast.ToastCompat;
 
 public class MainActivity extends CameraActivity {
 
@@ -411,9 +413,9 @@ public class MainActivity extends CameraActivity {
             try {
                 camera.startPreview();
                 mCaptureButton.setEnabled(true);
-                h.a.a.a.c_2.makeText(this, e.getMessage(), Toast.LENGTH_SHORT).show();
+                ToastCompat.makeText(this, e.getMessage(), Toast.LENGTH_SHORT).show();
             } catch (Exception e1) {
-                h.a.a.a.c_2.makeText(this, getResources().getString(R.string.cannot_connect_camera_service), Toast.LENGTH_SHORT).show();
+                ToastCompat.makeText(this, getResources().getString(R.string.cannot_connect_camera_service), Toast.LENGTH_SHORT).show();
             }
         }
 
@@ -579,7 +581,7 @@ public class MainActivity extends CameraActivity {
         try {
             this.cameraParams = this.camera.getParameters();
         } catch (Exception e) {
-            h.a.a.a.c_2.makeText(this, getResources().getString(R.string.cannot_connect_camera_service), Toast.LENGTH_SHORT).show();
+            ToastCompat.makeText(this, getResources().getString(R.string.cannot_connect_camera_service), Toast.LENGTH_SHORT).show();
             return;
         }
 
@@ -781,7 +783,7 @@ public class MainActivity extends CameraActivity {
 
         if (aspectRatio == 1) {
             this.mCropLayout.setVisibility(View.VISIBLE);
-            this.mAspectRatioLayout.a(3f, 4f);
+            this.mAspectRatioLayout.setAspectRatio(3f, 4f);
 
             if (mode == CaptureMode.VIDEO) {
                 this.mCropLayout.setVisibility(View.GONE);
@@ -790,7 +792,7 @@ public class MainActivity extends CameraActivity {
         } else if (aspectRatio == 0) {
 
             this.mCropLayout.setVisibility(View.GONE);
-            this.mAspectRatioLayout.a(3f, 4f);
+            this.mAspectRatioLayout.setAspectRatio(3f, 4f);
             int marginTop = 0;
 
             int mMarginTop = (int) (density * 44);
@@ -830,7 +832,7 @@ public class MainActivity extends CameraActivity {
             }
 
             this.mCropLayout.setVisibility(View.GONE);
-            this.mAspectRatioLayout.a(9f, 16f);
+            this.mAspectRatioLayout.setAspectRatio(9f, 16f);
 
             RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT
@@ -1315,7 +1317,7 @@ public class MainActivity extends CameraActivity {
 
             // get current effect
             if (AppPreferences.getRandomFilterEnabled()) { //lock random filter
-                h.a.a.a.c_2.makeText(this,"Random Filter is enabled",Toast.LENGTH_SHORT).show();
+                ToastCompat.makeText(this,"Random Filter is enabled",Toast.LENGTH_SHORT).show();
                 currentEffect = new LookupFilter(this, EffectType.EFFECT_TYPE_0.getLookupRes());
                 mProOnlyLayout.setVisibility(View.GONE);
             } else {
@@ -1383,7 +1385,7 @@ public class MainActivity extends CameraActivity {
         } else {
             if (AppPreferences.getRandomFilterEnabled()
                     && mode == CaptureMode.PHOTO) {
-                h.a.a.a.c_2.makeText(this, getResources().getString(R.string.random_filter_is_enabled), Toast.LENGTH_SHORT).show();
+                ToastCompat.makeText(this, getResources().getString(R.string.random_filter_is_enabled), Toast.LENGTH_SHORT).show();
                 return;
             }
 
@@ -1431,12 +1433,12 @@ public class MainActivity extends CameraActivity {
         if (!currentFilter.isPremium()) {
             mStarButton.setImageResource(R.drawable.ic_star_selected);
             currentFilter.setPremium(true);
-            h.a.a.a.c_2.makeText(this, String.format(getResources().getString(R.string.mark_favorite), currentFilter.getCode()), Toast.LENGTH_SHORT).show();
+            ToastCompat.makeText(this, String.format(getResources().getString(R.string.mark_favorite), currentFilter.getCode()), Toast.LENGTH_SHORT).show();
 
         } else {
             mStarButton.setImageResource(R.drawable.ic_star);
             currentFilter.setPremium(false);
-            h.a.a.a.c_2.makeText(this, String.format(getResources().getString(R.string.remove_favorite), currentFilter.getCode()), Toast.LENGTH_SHORT).show();
+            ToastCompat.makeText(this, String.format(getResources().getString(R.string.remove_favorite), currentFilter.getCode()), Toast.LENGTH_SHORT).show();
 
         }
 
@@ -1455,16 +1457,16 @@ public class MainActivity extends CameraActivity {
     }
 
     void selectImage() {
-        k.a.a.a_2.k_2 builder = new k.a.a.a_2.k_2(this);
-        builder.a(AppHelper.themeColor);
-        builder.a(getResources().getString(R.string.import_from_device));
-        builder.a(
+        MenuDialog builder = new MenuDialog(this);
+        builder.setStyle(AppHelper.themeColor);
+        builder.setTitle(getResources().getString(R.string.import_from_device));
+        builder.setItems(
                 new String[]{getResources().getString(R.string.text_photo), getResources().getString(R.string.text_video)},
                 new int[]{R.drawable.ic_picture, R.drawable.ic_video},
                 new MainActivityImportChoiceListener(this)
         );
-        builder.b(200);
-        builder.a();
+        builder.setDuration(200);
+        builder.show();
     }
 
     void showSettingPopupWindow() {
@@ -1897,7 +1899,7 @@ public class MainActivity extends CameraActivity {
 
         if (AppPreferences.getRandomFilterEnabled()
                 && mode == CaptureMode.PHOTO) {
-            h.a.a.a.c_2.makeText(this, getResources().getString(R.string.random_filter_is_enabled), Toast.LENGTH_SHORT).show();
+            ToastCompat.makeText(this, getResources().getString(R.string.random_filter_is_enabled), Toast.LENGTH_SHORT).show();
             return;
         }
 
@@ -2047,13 +2049,13 @@ public class MainActivity extends CameraActivity {
             camera = Camera.open(cameraId);
         } catch (Exception e) {
             e.printStackTrace();
-            h.a.a.a.c_2.makeText(this, getResources().getString(R.string.cannot_connect_camera_service), Toast.LENGTH_SHORT).show();
+            ToastCompat.makeText(this, getResources().getString(R.string.cannot_connect_camera_service), Toast.LENGTH_SHORT).show();
             finish();
             return;
         }
 
         if (camera == null) {
-            h.a.a.a.c_2.makeText(this, getResources().getString(R.string.cannot_connect_camera_service), Toast.LENGTH_SHORT).show();
+            ToastCompat.makeText(this, getResources().getString(R.string.cannot_connect_camera_service), Toast.LENGTH_SHORT).show();
             finish();
             return;
         }
@@ -2099,7 +2101,7 @@ public class MainActivity extends CameraActivity {
             updateRecorderSize();
 
         } catch (Exception e) {
-            h.a.a.a.c_2.makeText(this, getResources().getString(R.string.cannot_connect_camera_service), Toast.LENGTH_SHORT).show();
+            ToastCompat.makeText(this, getResources().getString(R.string.cannot_connect_camera_service), Toast.LENGTH_SHORT).show();
         }
 
     }
@@ -2332,7 +2334,7 @@ public class MainActivity extends CameraActivity {
                     && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 AppHelper.startStorage();
             } else {
-                h.a.a.a.c_2.makeText(this, getResources().getString(R.string.storage_permission_confirm), Toast.LENGTH_SHORT).show();
+                ToastCompat.makeText(this, getResources().getString(R.string.storage_permission_confirm), Toast.LENGTH_SHORT).show();
                 finish();
             }
         }else if(requestCode == 9223){
@@ -2516,8 +2518,8 @@ public class MainActivity extends CameraActivity {
 
         InputStream is = new ByteArrayInputStream(data);
         try {
-            b.j.a.a_2 exif = new b.j.a.a_2(is);
-            int orientation = exif.a("Orientation", 1);
+            androidx.exifinterface.media.ExifInterface exif = new androidx.exifinterface.media.ExifInterface(is);
+            int orientation = exif.getAttributeInt("Orientation", 1);
             int orientDegrees = 0;
             // EXIF orientation codes 6, 3 and 8 map to 90, 180 and 270 degrees. Any other code
             // adds nothing.
@@ -2715,7 +2717,7 @@ public class MainActivity extends CameraActivity {
 
         if (bitmap == null) {
             AnalyticsLogger.logPhotoSaved(analytics, false, "input bitmap == null");
-            h.a.a.a.c_2.makeText(cameraActivity, R.string.photo_save_error, Toast.LENGTH_SHORT).show();
+            ToastCompat.makeText(cameraActivity, R.string.photo_save_error, Toast.LENGTH_SHORT).show();
 
         } else {
 

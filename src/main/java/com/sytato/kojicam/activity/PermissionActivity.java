@@ -10,6 +10,7 @@ import butterknife.ButterKnife;
 
 import com.chahal.kojican.R;
 import com.sytato.kojicam.util.PermissionUtil;
+import me.drakeet.support.toast.ToastCompat;
 
 public class PermissionActivity extends BillingAdActivity {
 
@@ -53,7 +54,7 @@ public class PermissionActivity extends BillingAdActivity {
                     startMainIfPermitted();
                 } else {
                     // The 0 duration is Toast.LENGTH_SHORT.
-                    h.a.a.a.c_2.makeText(this, getResources().getString(R.string.storage_permission_confirm), 0).show();
+                    ToastCompat.makeText(this, getResources().getString(R.string.storage_permission_confirm), 0).show();
                 }
             }
             break;

@@ -17,6 +17,8 @@ import com.sytato.kojicam.util.CameraUtils;
 import com.sytato.kojicam.util.ColorUtil;
 
 import java.io.File;
+import lib.file.core.io.save.FileSaver;
+import ui.menu.dialog.core.MenuDialog;
 
 public class PreviewVideoActivity extends BillingAdActivity {
 
@@ -34,7 +36,7 @@ public class PreviewVideoActivity extends BillingAdActivity {
     }
 
     public void startVideo() {
-        mVideoView.g();
+        mVideoView.start();
     }
 
 
@@ -43,7 +45,7 @@ public class PreviewVideoActivity extends BillingAdActivity {
     }
 
     public void grantAdFree() {
-        mVideoView.e();
+        mVideoView.restart();
     }
 
     // Retries loading the video after a delay; recreates the screen on the tenth failure
@@ -108,9 +110,9 @@ public class PreviewVideoActivity extends BillingAdActivity {
         // Leaving without saving asks first; only the discard option deletes the file and closes
         // the screen.
         if (!videoSaved) {
-            k.a.a.a_2.k_2 builder = new k.a.a.a_2.k_2(this);
-            builder.a(app.darkTheme);
-            builder.a(getResources().getString(R.string.text_unsaved_video));
+            MenuDialog builder = new MenuDialog(this);
+            builder.setStyle(app.darkTheme);
+            builder.setTitle(getResources().getString(R.string.text_unsaved_video));
             String[] options = new String[]{
                 getResources().getString(R.string.discard)
             };
@@ -119,10 +121,10 @@ public class PreviewVideoActivity extends BillingAdActivity {
                 R.drawable.ic_trash_black
             };
 
-            builder.a(options, icons, new PreviewVideoDialogClickListener(this));
-            // The 200 passed to b is kept the same for every dialog in this class.
-            builder.b(200);
-            builder.a();
+            builder.setItems(options, icons, new PreviewVideoDialogClickListener(this));
+            // The 200 passed to setDuration is kept the same for every dialog in this class.
+            builder.setDuration(200);
+            builder.show();
 
             return;
         }
@@ -142,9 +144,9 @@ public class PreviewVideoActivity extends BillingAdActivity {
     }
 
     void delete() {
-        k.a.a.a_2.k_2 builder = new k.a.a.a_2.k_2(this);
-        builder.a(app.darkTheme);
-        builder.a(getResources().getString(R.string.delete_selected_video));
+        MenuDialog builder = new MenuDialog(this);
+        builder.setStyle(app.darkTheme);
+        builder.setTitle(getResources().getString(R.string.delete_selected_video));
 
         String[] options = new String[]{
             getResources().getString(R.string.text_delete)
@@ -154,9 +156,9 @@ public class PreviewVideoActivity extends BillingAdActivity {
             R.drawable.ic_trash_black
         };
 
-        builder.a(options, icons, new PreviewVideoDialogListener(this));
-        builder.b(200);
-        builder.a();
+        builder.setItems(options, icons, new PreviewVideoDialogListener(this));
+        builder.setDuration(200);
+        builder.show();
     }
 
 
@@ -168,11 +170,11 @@ public class PreviewVideoActivity extends BillingAdActivity {
     void save() {
         String savePath = AppPreferences.getSavePath();
 
-        k.a.a.a_2.k_2 builder = new k.a.a.a_2.k_2(this);
-        builder.a(app.darkTheme);
+        MenuDialog builder = new MenuDialog(this);
+        builder.setStyle(app.darkTheme);
         // The save path is shown with a trailing slash so the message reads as a folder.
-        builder.a(getResources().getString(R.string.save_single_video) + " " + savePath + "/");
-        builder.b(true);
+        builder.setTitle(getResources().getString(R.string.save_single_video) + " " + savePath + "/");
+        builder.setTitleMultiline(true);
 
         String[] options = new String[]{
             getResources().getString(R.string.export),
@@ -184,9 +186,9 @@ public class PreviewVideoActivity extends BillingAdActivity {
             R.drawable.ic_more_black
         };
 
-        builder.a(options, icons, new PreviewVideoNamedDialogListener(this, savePath));
-        builder.b(200);
-        builder.a();
+        builder.setItems(options, icons, new PreviewVideoNamedDialogListener(this, savePath));
+        builder.setDuration(200);
+        builder.show();
     }
 
     public void onSaveOptionSelected(String savePath, DialogInterface dialog, int which) {
@@ -197,13 +199,13 @@ public class PreviewVideoActivity extends BillingAdActivity {
             // Marked saved once export is started, so back no longer asks about discarding.
             videoSaved = true;
         } else if (which == 1) {
-            d.g.a.a.a.a_2 fileSaver = new d.g.a.a.a.a_2(this);
-            fileSaver.a(true, false);
-            fileSaver.a(savePath);
-            fileSaver.a(new PreviewVideoSaveListener(this));
-            fileSaver.a(true);
-            fileSaver.a();
-            fileSaver.b();
+            FileSaver fileSaver = new FileSaver(this);
+            fileSaver.setFilter(true, false);
+            fileSaver.setStartPath(savePath);
+            fileSaver.setListener(new PreviewVideoSaveListener(this));
+            fileSaver.setAllowNewFolder(true);
+            fileSaver.build();
+            fileSaver.show();
         }
     }
 
@@ -216,9 +218,9 @@ public class PreviewVideoActivity extends BillingAdActivity {
     void share() {
 
 
-        k.a.a.a_2.k_2 builder = new k.a.a.a_2.k_2(this);
-        builder.a(app.darkTheme);
-        builder.a(getResources().getString(R.string.share_selected_video));
+        MenuDialog builder = new MenuDialog(this);
+        builder.setStyle(app.darkTheme);
+        builder.setTitle(getResources().getString(R.string.share_selected_video));
 
         String[] options = new String[]{
             getResources().getString(R.string.share_to_facebook),
@@ -230,9 +232,9 @@ public class PreviewVideoActivity extends BillingAdActivity {
             R.drawable.ic_share_black
         };
 
-        builder.a(options, icons, new PreviewVideoClickListener(this));
-        builder.b(200);
-        builder.a();
+        builder.setItems(options, icons, new PreviewVideoClickListener(this));
+        builder.setDuration(200);
+        builder.show();
     }
 
     public void onShareOptionSelected(DialogInterface dialog, int which) {
@@ -253,6 +255,6 @@ public class PreviewVideoActivity extends BillingAdActivity {
     @Override
     public void onPause() {
         super.onPause();
-        mVideoView.c();
+        mVideoView.pause();
     }
 }

@@ -1,11 +1,11 @@
 package com.sytato.kojicam.activity;
 
-import lib.media.core.player.listener.CompleteListener;
+import com.devbrackets.android.exomedia.listener.OnPreparedListener;
 
 /**
  * Playback-complete listener whose only action is to refresh SKU details.
  */
-public final class PreviewVideoCompleteListener implements CompleteListener {
+public final class PreviewVideoCompleteListener implements OnPreparedListener {
 
     private final PreviewVideoActivity activity;
 
@@ -14,7 +14,7 @@ public final class PreviewVideoCompleteListener implements CompleteListener {
     }
 
     @Override
-    public void onComplete() {
+    public void onPrepared() {
         activity.refreshSkuDetails();
     }
 }

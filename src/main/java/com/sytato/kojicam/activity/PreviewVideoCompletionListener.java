@@ -3,7 +3,7 @@ package com.sytato.kojicam.activity;
 /**
  * Runs grantAdFree on the preview video screen when the callback fires.
  */
-public final class PreviewVideoCompletionListener implements d.b.a.a.k.b_2 {
+public final class PreviewVideoCompletionListener implements com.devbrackets.android.exomedia.listener.OnCompletionListener {
     private final PreviewVideoActivity activity;
 
     public PreviewVideoCompletionListener(PreviewVideoActivity previewVideoActivity) {
@@ -11,7 +11,7 @@ public final class PreviewVideoCompletionListener implements d.b.a.a.k.b_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onCompletion() {
         this.activity.grantAdFree();
     }
 }

@@ -1,11 +1,11 @@
 package com.sytato.kojicam.activity;
 
-import lib.media.core.player.listener.ErrorListener;
+import com.devbrackets.android.exomedia.listener.OnErrorListener;
 
 /**
  * Forwards errors to {@link PreviewVideoActivity#onError(Exception)}.
  */
-public final class PreviewVideoErrorListener implements ErrorListener {
+public final class PreviewVideoErrorListener implements OnErrorListener {
 
     private final PreviewVideoActivity activity;
 

@@ -21,6 +21,8 @@ import com.suke.widget.SwitchButton;
 
 import java.io.File;
 import java.util.Arrays;
+import lib.file.core.io.save.FileSaver;
+import me.drakeet.support.toast.ToastCompat;
 
 /**
  * Settings screen. Each control is bound to one AppPreferences value and shows the stored value
@@ -320,13 +322,13 @@ public class SettingActivity extends BillingAdActivity {
     }
 
     public void showPathPicker(TextView textViewSavePath, View view) {
-        d.g.a.a.a.a_2 chooser = new d.g.a.a.a.a_2(this);
-        chooser.a(true, false);
-        chooser.a(AppPreferences.getDefaultSavePath());
-        chooser.a(new SettingTextSaveCallback(textViewSavePath));
-        chooser.a(true);
-        chooser.a();
-        chooser.b();
+        FileSaver chooser = new FileSaver(this);
+        chooser.setFilter(true, false);
+        chooser.setStartPath(AppPreferences.getDefaultSavePath());
+        chooser.setListener(new SettingTextSaveCallback(textViewSavePath));
+        chooser.setAllowNewFolder(true);
+        chooser.build();
+        chooser.show();
     }
 
     /**
@@ -375,7 +377,7 @@ public class SettingActivity extends BillingAdActivity {
             // Only ActivityNotFoundException is caught; it shows a "no email app" message.
             activity.startActivity(Intent.createChooser(intent, null));
         } catch (ActivityNotFoundException e) {
-            h.a.a.a.c_2.makeText(activity, activity.getResources().getString(R.string.no_email_app_found), 0).show();
+            ToastCompat.makeText(activity, activity.getResources().getString(R.string.no_email_app_found), 0).show();
         }
     }
 

@@ -7,7 +7,7 @@ import java.io.File;
 /**
  * Forwards the chosen path and file, with the bound label, to the settings helper.
  */
-public final class SettingTextSaveCallback implements d.g.a.a.a.a_2.s {
+public final class SettingTextSaveCallback implements lib.file.core.io.save.FileSaver.FileSavedListener {
     private final TextView textView;
 
     public SettingTextSaveCallback(TextView textView2) {
@@ -15,7 +15,7 @@ public final class SettingTextSaveCallback implements d.g.a.a.a.a_2.s {
     }
 
     @Override
-    public final void a(String str, File file) {
+    public final void onFileSaved(String str, File file) {
         SettingActivity.lambda$null$1(this.textView, str, file);
     }
 }

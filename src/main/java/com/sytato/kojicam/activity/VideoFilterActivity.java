@@ -25,6 +25,7 @@ import app.filter.effect.FilterCategory;
 import app.filter.effect.HueOverlayFilter;
 import app.filter.effect.HueSaturationOverlayFilter;
 import app.filter.effect.LookupFilter;
+import me.drakeet.support.toast.ToastCompat;
 
 /**
  * Previews a video with the chosen effect chain and exports it to the image cache.
@@ -197,7 +198,7 @@ public class VideoFilterActivity extends FilterActivity {
     void save() {
         // Active filters need pro; free users get the purchase screen instead of an export.
         if (!shouldHideAds() && this.currentFilter.isActive()) {
-            h.a.a.a.c_2.makeText(this, getResources().getString(R.string.text_pls_upgrade_pro), 0).show();
+            ToastCompat.makeText(this, getResources().getString(R.string.text_pls_upgrade_pro), 0).show();
             showIap(this.currentFilter);
             return;
         }

@@ -5,7 +5,7 @@ import com.devbrackets.android.exomedia.ui.widget.VideoView;
 /**
  * On completion, passes the held VideoView to the static playVideo helper.
  */
-public final class VideoViewCompletionListener implements d.b.a.a.k.d_2 {
+public final class VideoViewCompletionListener implements com.devbrackets.android.exomedia.listener.OnPreparedListener {
     private final VideoView videoView;
 
     public VideoViewCompletionListener(VideoView videoView2) {
@@ -13,7 +13,7 @@ public final class VideoViewCompletionListener implements d.b.a.a.k.d_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onPrepared() {
         BillingAdActivity.lambda$playVideo$0(this.videoView);
     }
 }

@@ -5,7 +5,7 @@ import com.devbrackets.android.exomedia.ui.widget.VideoView;
 /**
  * Callback that sets up the video view given at construction.
  */
-public final class VideoViewListener implements d.b.a.a.k.b_2 {
+public final class VideoViewListener implements com.devbrackets.android.exomedia.listener.OnCompletionListener {
 
     private final VideoView videoView;
 
@@ -14,7 +14,7 @@ public final class VideoViewListener implements d.b.a.a.k.b_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onCompletion() {
         // Static call, so this callback holds no activity reference.
         BillingAdActivity.setupVideoView(this.videoView);
     }

@@ -22,6 +22,9 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import lib.file.core.io.save.FileSaver;
+import ui.menu.dialog.core.MenuDialog;
+import me.drakeet.support.toast.ToastCompat;
 
 /**
  * Full-screen pager over all stored pictures, newest first, opened on the picture whose id arrives
@@ -69,9 +72,9 @@ public class ViewImageActivity extends BillingAdActivity implements View.OnClick
                         // The lists are cleared before the current page's view is added, so that
                         // view is the only shared element.
                         names.clear();
-                        names.add(b.g.l.v.s(scrapView));
+                        names.add(androidx.core.view.ViewCompat.getTransitionName(scrapView));
                         sharedElements.clear();
-                        sharedElements.put(b.g.l.v.s(scrapView), scrapView);
+                        sharedElements.put(androidx.core.view.ViewCompat.getTransitionName(scrapView), scrapView);
                     }
                 }
             };
@@ -133,8 +136,8 @@ public class ViewImageActivity extends BillingAdActivity implements View.OnClick
 
     private void revokeAdFree() {
         createEnterTransition();
-        if (!currentPicture.isAvailable()) {
-            h.a.a.a.c_2.makeText(this, "This photo has been deleted. Please try again!", 0).show();
+        if (!currentPicture.isValid()) {
+            ToastCompat.makeText(this, "This photo has been deleted. Please try again!", 0).show();
             return;
         }
         AnalyticsLogger.logEditClick(analytics);
@@ -250,13 +253,13 @@ public class ViewImageActivity extends BillingAdActivity implements View.OnClick
                     ViewImageActivity.this, true);
 
         } else if (which == 1) {
-            d.g.a.a.a.a_2 directoryPicker = new d.g.a.a.a.a_2(ViewImageActivity.this);
-            directoryPicker.a(true, false);
-            directoryPicker.a(defaultPath);
-            directoryPicker.a(new ViewImageFileListener(this));
-            directoryPicker.a(true);
-            directoryPicker.a();
-            directoryPicker.b();
+            FileSaver directoryPicker = new FileSaver(ViewImageActivity.this);
+            directoryPicker.setFilter(true, false);
+            directoryPicker.setStartPath(defaultPath);
+            directoryPicker.setListener(new ViewImageFileListener(this));
+            directoryPicker.setAllowNewFolder(true);
+            directoryPicker.build();
+            directoryPicker.show();
 
         } else if (which == 2) {
             ColorUtil.exportFile(defaultPath, currentPicture.getUrlNoFilter(),
@@ -269,32 +272,32 @@ public class ViewImageActivity extends BillingAdActivity implements View.OnClick
 
         int id = v.getId();
         if (id == R.id.trash) {
-            k.a.a.a_2.k_2 deleteDialog = new k.a.a.a_2.k_2(ViewImageActivity.this);
-            deleteDialog.a(AppHelper.appIcon);
-            deleteDialog.a(
+            MenuDialog deleteDialog = new MenuDialog(ViewImageActivity.this);
+            deleteDialog.setStyle(AppHelper.appIcon);
+            deleteDialog.setTitle(
                     getResources().getString(R.string.delete_single_picture));
-            deleteDialog.a(new String[]{getResources().getString(R.string.delete)}, new int[]{
+            deleteDialog.setItems(new String[]{getResources().getString(R.string.delete)}, new int[]{
                             R.drawable.ic_trash_black}, new ViewImageDialogClickListener(this));
-            deleteDialog.b(200);
-            deleteDialog.a();
+            deleteDialog.setDuration(200);
+            deleteDialog.show();
             AnalyticsLogger.logDeleteClick(analytics);
         } else if (id == R.id.save) {
             maybeShowReviewDialog();
             final String defaultPath = AppPreferences.getDefaultSavePath();
 
-            k.a.a.a_2.k_2 builder = new k.a.a.a_2.k_2(ViewImageActivity.this);
-            builder.a(AppHelper.appIcon);
-            builder.a(getResources().getString(R.string.save_single_picture) + " " + defaultPath + "/");
-            builder.b(true);
+            MenuDialog builder = new MenuDialog(ViewImageActivity.this);
+            builder.setStyle(AppHelper.appIcon);
+            builder.setTitle(getResources().getString(R.string.save_single_picture) + " " + defaultPath + "/");
+            builder.setTitleMultiline(true);
             String[] options = new String[]{
                     getResources().getString(R.string.export),
                     getResources().getString(R.string.export_to_path),
                     getResources().getString(R.string.export_original_photo)};
-            builder.a(options, new int[]{R.drawable.ic_save_black, R.drawable.ic_more_black, R.drawable.ic_picture},
+            builder.setItems(options, new int[]{R.drawable.ic_save_black, R.drawable.ic_more_black, R.drawable.ic_picture},
                     new ViewImageExportDialogListener(this, defaultPath));
 
-            builder.b(200);
-            builder.a();
+            builder.setDuration(200);
+            builder.show();
         } else if (id == R.id.share) {
             AnalyticsLogger.logShareClick(analytics);
             showPopupAd();

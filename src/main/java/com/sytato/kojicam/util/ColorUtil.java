@@ -19,7 +19,7 @@ import com.sytato.kojicam.activity.MyApplication;
 
 import model.PhotoInfo;
 
-import ui.widget.toast.wrapper.ToastWrapper;
+import me.drakeet.support.toast.ToastCompat;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -211,12 +211,12 @@ public class ColorUtil {
             File outFile = copyIntoDirectory(dir, source);
             scanMediaFile(Uri.fromFile(outFile), activity, outFile);
             if (isFileName) {
-                ToastWrapper.makeText(activity, activity.getResources().getString(R.string.photo_saved)+" "+imageDir + "/", Toast.LENGTH_SHORT).show();
+                ToastCompat.makeText(activity, activity.getResources().getString(R.string.photo_saved)+" "+imageDir + "/", Toast.LENGTH_SHORT).show();
             }
             AnalyticsLogger.logGallerySave(activity.analytics, true, outFile.getName());
         } catch (IOException e) {
             e.printStackTrace();
-            ToastWrapper.makeText(activity, e.getMessage(), Toast.LENGTH_SHORT).show();
+            ToastCompat.makeText(activity, e.getMessage(), Toast.LENGTH_SHORT).show();
             AnalyticsLogger.logGallerySave(activity.analytics, false, e.getMessage());
         }
     }

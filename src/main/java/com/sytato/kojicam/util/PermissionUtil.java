@@ -5,6 +5,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import me.drakeet.support.toast.ToastCompat;
 
 /**
  * Request codes 9222 (camera group) and 9223 (audio) identify the results in
@@ -33,7 +34,7 @@ public class PermissionUtil {
         // The toast appears when the system reports a rationale is due for any permission in the
         // request.
         if (permission || audio_permission || storage_permission) {
-            h.a.a.a.c_2.makeText(activity, "Camera permission is needed to run this application", Toast.LENGTH_LONG).show();
+            ToastCompat.makeText(activity, "Camera permission is needed to run this application", Toast.LENGTH_LONG).show();
             String[] permission_list = storage ? new String[]{"android.permission.CAMERA", "android.permission.RECORD_AUDIO", "android.permission.WRITE_EXTERNAL_STORAGE"} : new String[]{"android.permission.CAMERA", "android.permission.RECORD_AUDIO"};
             ActivityCompat.requestPermissions(activity, permission_list, 9222);
         } else {

@@ -1,0 +1,6 @@
+// Stand-in for the Firebase encoders (obfuscated com.google.firebase.d, not served), needed by the first-commit
+// fragments com/google/android/datatransport/cct/b/*.java: the encoding error.
+package com.google.firebase.d;
+
+public class c_2 extends Exception {
+}
