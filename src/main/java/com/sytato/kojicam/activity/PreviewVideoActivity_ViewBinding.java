@@ -56,4 +56,8 @@ public class PreviewVideoActivity_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -20,4 +20,8 @@ public class DustAdapter$EffectViewHolder_ViewBinding implements Unbinder {
     target.mNameText = Utils.findRequiredViewAsType(source, R.id.text_name, "field 'mNameText'", TextView.class);
     target.mSliderImage = Utils.findRequiredViewAsType(source, R.id.image_slider, "field 'mSliderImage'", ImageView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -19,4 +19,8 @@ public class FilterAdapter$EffectViewHolder_ViewBinding implements Unbinder {
     target.mLockedImage = Utils.findRequiredViewAsType(source, R.id.image_locked, "field 'mLockedImage'", ImageView.class);
     target.mImageView = Utils.findRequiredViewAsType(source, R.id.image_view, "field 'mImageView'", ImageView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

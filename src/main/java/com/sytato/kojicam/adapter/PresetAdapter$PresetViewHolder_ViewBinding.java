@@ -18,4 +18,8 @@ public class PresetAdapter$PresetViewHolder_ViewBinding implements Unbinder {
     target.mRootLayout = Utils.findRequiredView(source, R.id.layout_root, "field 'mRootLayout'");
     target.mNameText = Utils.findRequiredViewAsType(source, R.id.text_name, "field 'mNameText'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }
