@@ -6,5 +6,5 @@ import android.view.View;
  * Called with the clicked adapter position, its item and a view.
  */
 public interface PhotoOpenListener {
-    public void onItemClick(int position, d.c.a.l.b_2 item, View view);
+    public void onItemClick(int position, model.PhotoInfo item, View view);
 }
