@@ -4,7 +4,7 @@ import android.graphics.ColorMatrix;
 import android.opengl.GLES20;
 
 import app.gl.filter.GlFilter;
-import com.sytato.kojicam.util.ColorTransform;
+import com.sytato.kojicam.util.ColorMatrixFactory;
 
 /**
  * This filter combined several basic filters to achieve
@@ -317,7 +317,7 @@ public class AdjustFilter extends GlFilter {
      * setters must rebuild it; the other values go straight to uniforms.
      */
     public void updateColorMatrix() {
-        setColorMatrix(ColorTransform.create(exposure, contrast, saturation, brightness));
+        setColorMatrix(ColorMatrixFactory.createFilterMatrix(brightness, saturation, contrast, exposure));
     }
 
     /**

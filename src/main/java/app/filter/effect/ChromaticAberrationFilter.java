@@ -2,7 +2,7 @@ package app.filter.effect;
 
 import android.opengl.GLES20;
 
-import app.gl.GlFilter;
+import app.gl.filter.GlFilter;
 
 /**
  * Shifts the green and blue channels outward from the image centre, while red stays in place.

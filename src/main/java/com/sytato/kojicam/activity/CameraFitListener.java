@@ -1,12 +1,12 @@
 package com.sytato.kojicam.activity;
 
 import cn.garlavik.ezfilter.core.environment.CameraTextureFitView;
-import d.c.a.j.i_2;
+import camera.render.script.layout.ImageHolder;
 
 /**
  * Forwards the fit view's callback to the main screen's zoom handling.
  */
-public final class CameraFitListener implements CameraTextureFitView.c_2 {
+public final class CameraFitListener implements CameraTextureFitView.ZoomListener {
 
     private final MainActivity activity;
 
@@ -15,7 +15,7 @@ public final class CameraFitListener implements CameraTextureFitView.c_2 {
     }
 
     @Override
-    public final void a(i_2 it) {
+    public final void onZoom(ImageHolder it) {
         // The object passed in is forwarded unchanged.
         activity.zoomIn(it);
     }

@@ -5,7 +5,7 @@ import cn.garlavik.ezfilter.core.environment.CameraTextureFitView;
 /**
  * Forwards a touch point on the camera view to tap-to-focus.
  */
-public final class CameraScaleListener implements CameraTextureFitView.b_2 {
+public final class CameraScaleListener implements CameraTextureFitView.AutofocusListener {
 
     private final MainActivity activity;
 
@@ -14,7 +14,7 @@ public final class CameraScaleListener implements CameraTextureFitView.b_2 {
     }
 
     @Override
-    public final void a(float x, float y) {
+    public final void onFocus(float x, float y) {
         // The coordinates are passed on unchanged, in the fit view's own space.
         activity.focusAtTouch(x, y);
     }

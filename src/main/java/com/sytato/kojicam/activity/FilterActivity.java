@@ -46,8 +46,8 @@ import app.filter.effect.LightLeakOverlay;
 import app.filter.effect.LookupFilter;
 import model.EditItem;
 import model.EditSettings;
-import c.a.a.c.b_2;
-import c.a.a.c.e_2;
+import app.gl.filter.GlFilter;
+import app.filter.core.render.FilterPipeline;
 import com.chahal.kojican.R;
 import com.sytato.kojicam.adapter.DustAdapter;
 import com.sytato.kojicam.adapter.FilterAdapter;
@@ -118,9 +118,9 @@ public class FilterActivity extends BillingAdActivity {
     protected int screenHeight;
     /**
      * The preview view that draws the output of renderPipeline. Every change to an effect ends
-     * with mRenderView.a() so the preview is redrawn.
+     * with mRenderView.requestRender() so the preview is redrawn.
      */
-    protected cn.garlavik.ezfilter.core.environment.e_2 mRenderView;
+    protected cn.garlavik.ezfilter.core.environment.PreviewHost mRenderView;
     protected LinearLayout mAdjustList;
     protected IndicatorSeekBar mAdjustSeekbar;
     protected ImageButton mResetButton;
@@ -129,11 +129,11 @@ public class FilterActivity extends BillingAdActivity {
      * Ordered chain of effects. Each effect is taken out with b(...) and put back at its fixed
      * slot with a(slot, effect).
      */
-    protected e_2 renderPipeline;
+    protected FilterPipeline renderPipeline;
     protected ChromaticAberrationFilter chromaticAberration;
-    protected b_2 lightLeakEffect;
-    protected b_2 dustEffect;
-    protected b_2 dateEffect;
+    protected GlFilter lightLeakEffect;
+    protected GlFilter dustEffect;
+    protected GlFilter dateEffect;
     protected LookupFilter filterEffect;
     protected AdjustFilter adjustEffect;
 
@@ -281,7 +281,7 @@ public class FilterActivity extends BillingAdActivity {
         // before dividing keeps integer precision.
         screenHeight = screenWidth* 4/3;
 
-        mRenderView.setScaleType(cn.garlavik.ezfilter.core.environment.c_2.a_2.FIT_CENTER);
+        mRenderView.setScaleType(cn.garlavik.ezfilter.core.environment.PreviewSizer.ScaleType.FIT_CENTER);
 
         grantAdFree();
 
@@ -828,25 +828,25 @@ public class FilterActivity extends BillingAdActivity {
         // release all are put back. Both branches return true to receive the matching up event.
         if (motionEvent.getActionMasked() == MotionEvent.ACTION_DOWN) {
             if (renderPipeline != null) {
-                renderPipeline.b(adjustEffect);
-                renderPipeline.b(chromaticAberration);
-                renderPipeline.b(dustEffect);
-                renderPipeline.b(lightLeakEffect);
-                renderPipeline.b(dateEffect);
-                renderPipeline.b(filterEffect);
-                mRenderView.a();
+                renderPipeline.removeFilter(adjustEffect);
+                renderPipeline.removeFilter(chromaticAberration);
+                renderPipeline.removeFilter(dustEffect);
+                renderPipeline.removeFilter(lightLeakEffect);
+                renderPipeline.removeFilter(dateEffect);
+                renderPipeline.removeFilter(filterEffect);
+                mRenderView.requestRender();
             }
             return true;
         }
         if (motionEvent.getActionMasked() == MotionEvent.ACTION_UP) {
             if (renderPipeline != null) {
-                renderPipeline.a(adjustEffect);
-                renderPipeline.a(chromaticAberration);
-                renderPipeline.a(dustEffect);
-                renderPipeline.a(lightLeakEffect);
-                renderPipeline.a(dateEffect);
-                renderPipeline.a(filterEffect);
-                mRenderView.a();
+                renderPipeline.addFilter(adjustEffect);
+                renderPipeline.addFilter(chromaticAberration);
+                renderPipeline.addFilter(dustEffect);
+                renderPipeline.addFilter(lightLeakEffect);
+                renderPipeline.addFilter(dateEffect);
+                renderPipeline.addFilter(filterEffect);
+                mRenderView.requestRender();
             }
             return true;
         }
@@ -1004,7 +1004,7 @@ public class FilterActivity extends BillingAdActivity {
             setFilterStrength(progress);
         else if (currentMode == EditMode.DUST.ordinal())
             setDustStrength(progress);
-        mRenderView.a();
+        mRenderView.requestRender();
     }
 
     /**
@@ -1014,7 +1014,7 @@ public class FilterActivity extends BillingAdActivity {
     protected void applyDust(int position) {
         if (renderPipeline == null)
             return;
-        renderPipeline.b(dustEffect);
+        renderPipeline.removeFilter(dustEffect);
         dustIndex = position;
 
         if (dustIndex != 0) {
@@ -1025,14 +1025,14 @@ public class FilterActivity extends BillingAdActivity {
             dustEffect = new HueSaturationOverlayFilter(this, effectItem.getThumbnailResId());
             applyDustParams(effectItem);
         } else {
-            dustEffect = new b_2();
+            dustEffect = new GlFilter();
         }
         dustStrength = 0.5f;
         setStrengthProgress((int)(dustStrength * 100));
         setHueProgress((int) (dustItems.get(dustIndex).getIntensity()*100));
         setSaturationProgress((int) (dustItems.get(dustIndex).getAmount()*100));
-        renderPipeline.a(dustSlot, dustEffect);
-        mRenderView.a();
+        renderPipeline.addFilter(dustSlot, dustEffect);
+        mRenderView.requestRender();
         hasUnsavedChanges = true;
     }
 
@@ -1044,7 +1044,7 @@ public class FilterActivity extends BillingAdActivity {
             return;
         if (filters.size() <= position)
             return;
-        renderPipeline.b(filterEffect);
+        renderPipeline.removeFilter(filterEffect);
         currentFilter = filters.get(position);
         setFadingText(mFilterNameText, currentFilter.getCode() + "\n" + currentFilter.getLabel());
         mFilterText.setText(currentFilter.getCode() + " / "+ currentFilter.getLabel());
@@ -1058,8 +1058,8 @@ public class FilterActivity extends BillingAdActivity {
         filterEffect = new LookupFilter(this, currentFilter.getLookupRes());
         filterStrength = 1f;
         setStrengthProgress((int)(filterStrength * 100));
-        renderPipeline.a(filterSlot, filterEffect);
-        mRenderView.a();
+        renderPipeline.addFilter(filterSlot, filterEffect);
+        mRenderView.requestRender();
         hasUnsavedChanges = true;
     }
 
@@ -1070,7 +1070,7 @@ public class FilterActivity extends BillingAdActivity {
     protected void applyLightLeak(int position) {
         if (renderPipeline == null)
             return;
-        renderPipeline.b(lightLeakEffect);
+        renderPipeline.removeFilter(lightLeakEffect);
         lightLeakIndex = position;
         currentLightLeak = lightLeaks.get(lightLeakIndex);
 
@@ -1079,13 +1079,13 @@ public class FilterActivity extends BillingAdActivity {
             lightLeakEffect = new HueOverlayFilter(this, currentLightLeak.getThumbnailResId());
             applyLightLeakParams(currentLightLeak);
         } else {
-            lightLeakEffect = new b_2();
+            lightLeakEffect = new GlFilter();
         }
         lightLeakStrength = 0.5f;
         setStrengthProgress((int)(lightLeakStrength * 100));
         setHueProgress((int) (currentLightLeak.getIntensity()*100));
-        renderPipeline.a(lightLeakSlot, lightLeakEffect);
-        mRenderView.a();
+        renderPipeline.addFilter(lightLeakSlot, lightLeakEffect);
+        mRenderView.requestRender();
         hasUnsavedChanges = true;
     }
 
@@ -1269,7 +1269,7 @@ public class FilterActivity extends BillingAdActivity {
             if (dustEffect instanceof HueSaturationOverlayFilter)
                 ((HueSaturationOverlayFilter) dustEffect).setTexMatrix(effectItem.getTexMatrix());
         }
-        mRenderView.a();
+        mRenderView.requestRender();
     }
 
     void onButtonFlipVerticalClicked() {
@@ -1281,7 +1281,7 @@ public class FilterActivity extends BillingAdActivity {
             if (dustEffect instanceof HueSaturationOverlayFilter)
                 ((HueSaturationOverlayFilter) dustEffect).setTexMatrix(effectItem.getTexMatrix());
         }
-        mRenderView.a();
+        mRenderView.requestRender();
     }
 
     void onButtonRotateClockwiseClicked() {
@@ -1296,7 +1296,7 @@ public class FilterActivity extends BillingAdActivity {
             if (dustEffect instanceof HueSaturationOverlayFilter)
                 ((HueSaturationOverlayFilter) dustEffect).setTexMatrix(effectItem.getTexMatrix());
         }
-        mRenderView.a();
+        mRenderView.requestRender();
     }
 
     void onButtonRotateCounterclockwiseClicked() {
@@ -1308,7 +1308,7 @@ public class FilterActivity extends BillingAdActivity {
             if (dustEffect instanceof HueSaturationOverlayFilter)
                 ((HueSaturationOverlayFilter) dustEffect).setTexMatrix(effectItem.getTexMatrix());
         }
-        mRenderView.a();
+        mRenderView.requestRender();
     }
 
     public void on3DToggled(LabeledSwitch view, boolean isOn) {
@@ -1401,7 +1401,7 @@ public class FilterActivity extends BillingAdActivity {
             chromaticAberration.setAmount(0f);
         }
         Log.e("FilterEditor", "change 3d : " + is3D);
-        mRenderView.a();
+        mRenderView.requestRender();
     }
 
     void upgradeToPro() {
@@ -1413,7 +1413,7 @@ public class FilterActivity extends BillingAdActivity {
      */
     protected void setAdjustValue(float value) {
         adjustments.apply(selectedAdjust, adjustEffect, value);
-        mRenderView.a();
+        mRenderView.requestRender();
         hasUnsavedChanges = true;
         refreshAdjustLabels();
     }
@@ -1488,7 +1488,7 @@ public class FilterActivity extends BillingAdActivity {
             if (dustEffect instanceof HueSaturationOverlayFilter)
                 ((HueSaturationOverlayFilter) dustEffect).setSaturation(a);
         }
-        mRenderView.a();
+        mRenderView.requestRender();
     }
 
     protected void setHue(float a) {
@@ -1501,7 +1501,7 @@ public class FilterActivity extends BillingAdActivity {
             if (dustEffect instanceof HueSaturationOverlayFilter)
                 ((HueSaturationOverlayFilter) dustEffect).setHue(a);
         }
-        mRenderView.a();
+        mRenderView.requestRender();
     }
 
     /**
@@ -1542,18 +1542,18 @@ public class FilterActivity extends BillingAdActivity {
             return;
         }
         if (dateEffect != null)
-            renderPipeline.b(dateEffect);
+            renderPipeline.removeFilter(dateEffect);
         if (dateEnabled) {
             dateBitmap = PhotoEffects.createDateStampBitmap(this, imageWidth, imageHeight, selectedDate, dateSize);
             dateEffect = new AlphaBlendFilter(this, 0);
             ((AlphaBlendFilter)dateEffect).setBitmaps(this, new Bitmap[]{dateBitmap});
         } else {
-            dateEffect = new b_2();
+            dateEffect = new GlFilter();
         }
         if (renderPipeline != null) {
-            renderPipeline.a(dateSlot, dateEffect);
+            renderPipeline.addFilter(dateSlot, dateEffect);
         }
-        mRenderView.a();
+        mRenderView.requestRender();
     }
 
     public void savePresetName(EditText editText, DialogInterface dialog, int which) {
@@ -1561,8 +1561,8 @@ public class FilterActivity extends BillingAdActivity {
         final String title = editText.getText().toString();
         // Renders the current pipeline to a bitmap. The callback then saves it as the preset
         // thumbnail under the typed name.
-        renderPipeline.a(new FilterBitmapCallback(this, title), true);
-        mRenderView.a();
+        renderPipeline.output(new FilterBitmapCallback(this, title), true);
+        mRenderView.requestRender();
     }
 
     /**

@@ -29,7 +29,7 @@ public class FilterActivity_ViewBinding implements Unbinder {
     public FilterActivity_ViewBinding(final FilterActivity target, View source) {
         target.mMainLayout = butterknife.b.c_2.b(source, R.id.main_layout, "field 'mMainLayout'", RelativeLayout.class);
 
-        target.mRenderView = butterknife.b.c_2.b(source, R.id.render_view, "field 'mRenderView'", cn.garlavik.ezfilter.core.environment.e_2.class);
+        target.mRenderView = butterknife.b.c_2.b(source, R.id.render_view, "field 'mRenderView'", cn.garlavik.ezfilter.core.environment.PreviewHost.class);
         target.mFilterList = butterknife.b.c_2.b(source, R.id.list_filter, "field 'mFilterList'", RecyclerView.class);
         target.mFilterLayout = butterknife.b.c_2.b(source, R.id.layout_filter, "field 'mFilterLayout'", LinearLayout.class);
 

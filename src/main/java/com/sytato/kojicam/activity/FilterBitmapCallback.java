@@ -2,10 +2,12 @@ package com.sytato.kojicam.activity;
 
 import android.graphics.Bitmap;
 
+import app.filter.core.render.BitmapOutput;
+
 /**
  * Receives a rendered bitmap and stores it as a preset under the path given at construction.
  */
-public final class FilterBitmapCallback implements c.a.a.c.g.a_2.a_3 {
+public final class FilterBitmapCallback implements BitmapOutput.Callback {
 
     private final FilterActivity activity;
     private final String path;
@@ -16,7 +18,7 @@ public final class FilterBitmapCallback implements c.a.a.c.g.a_2.a_3 {
     }
 
     @Override
-    public final void a(Bitmap bmp) {
+    public final void onBitmap(Bitmap bmp) {
         // The path is fixed per callback, so each render saves to its own target.
         activity.savePreset(this.path, bmp);
     }

@@ -54,10 +54,13 @@ import androidx.renderscript.RenderScript;
 import butterknife.ButterKnife;
 
 import cn.garlavik.ezfilter.core.environment.CameraTextureFitView;
+import cn.garlavik.ezfilter.core.environment.PreviewSizer;
 
 import app.camera.core.ColorAdjustRenderer;
 import app.camera.core.DustRenderer;
 import app.camera.core.LightLeakRenderer;
+import app.filter.core.render.FilterPipeline;
+import app.filter.core.render.GlRenderer;
 import app.filter.effect.CropFilter;
 import app.filter.effect.DustOverlay;
 import app.filter.effect.EffectType;
@@ -66,8 +69,9 @@ import app.filter.effect.LightLeakOverlay;
 import app.filter.effect.LookupFilter;
 import app.camera.core.geometry.AspectRatio;
 import app.camera.core.geometry.AspectRatios;
-import app.camera.core.geometry.GridType;
-import app.camera.core.geometry.ImageHolder;
+import app.gl.filter.GlFilter;
+import camera.render.script.layout.GridType;
+import camera.render.script.layout.ImageHolder;
 import app.camera.core.geometry.PreviewSize;
 import app.camera.core.geometry.SizeList;
 import model.EditSettings;
@@ -163,8 +167,8 @@ public class MainActivity extends CameraActivity {
     private float filterIntensity = 1.0f;
     private int cameraFacing = 0;
     private int filterIndex = 0;
-    private c.a.a.c.b_2 currentEffect;
-    private c.a.a.c.e_2 pipeline;
+    private GlFilter currentEffect;
+    private FilterPipeline pipeline;
     private EffectType currentFilter;
     private final SizeList previewSizes = new SizeList();
     private final SizeList pictureSizes = new SizeList();
@@ -247,7 +251,7 @@ public class MainActivity extends CameraActivity {
         setContentView(R.layout.activity_main);
 
         ButterKnife.bind(this);
-        mRenderView.a(mAspectRatioLayout);
+        mRenderView.attachOverlays(mAspectRatioLayout);
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
 
@@ -633,13 +637,13 @@ public class MainActivity extends CameraActivity {
                 }
 
                 this.camera.setDisplayOrientation(orientation);
-                this.mRenderView.a(Surface.ROTATION_0);
+                this.mRenderView.setRotation90Degrees(Surface.ROTATION_0);
 
 
             } else {
                 this.cameraParams.set("orientation", "landscape");
                 this.camera.setDisplayOrientation(0);
-                this.mRenderView.a(Surface.ROTATION_90);
+                this.mRenderView.setRotation90Degrees(Surface.ROTATION_90);
             }
 
             refreshSkuDetails();
@@ -774,7 +778,7 @@ public class MainActivity extends CameraActivity {
             this.mRatioButton.setImageResource(R.drawable.ic_ratio_169);
         }
 
-        this.mRenderView.setScaleType(cn.garlavik.ezfilter.core.environment.c_2.a_2.FIT_CENTER);
+        this.mRenderView.setScaleType(PreviewSizer.ScaleType.FIT_CENTER);
 
         final float density = getResources().getDisplayMetrics().density;
         boolean above169 = false;
@@ -900,7 +904,7 @@ public class MainActivity extends CameraActivity {
 
         int bigSize = Math.min(screenWidth, screenHeight);
 
-        for (c.a.a.c.c_2 stage : pipeline.d()) {
+        for (GlRenderer stage : pipeline.getEndPoints()) {
             if (stage instanceof c.a.a.f.a.h_2) {
 
                 this.videoRecorder = (c.a.a.f.a.h_2) stage;
@@ -1311,7 +1315,7 @@ public class MainActivity extends CameraActivity {
 
         if(mode==CaptureMode.PHOTO)
         {
-            pipeline.b(currentEffect);
+            pipeline.removeFilter(currentEffect);
 
             // get current effect
             if (AppPreferences.getRandomFilterEnabled()) { //lock random filter
@@ -1327,15 +1331,15 @@ public class MainActivity extends CameraActivity {
 
                 }
             }
-            pipeline.a(currentEffect);
+            pipeline.addFilter(currentEffect);
 
         }
         else
         {
-            pipeline.b(currentEffect);
+            pipeline.removeFilter(currentEffect);
             if(currentFilter!=null)
                 currentEffect = new LookupFilter(this,currentFilter.getLookupRes());
-            pipeline.a(currentEffect);
+            pipeline.addFilter(currentEffect);
         }
 
     }
@@ -1858,12 +1862,12 @@ public class MainActivity extends CameraActivity {
         }
 
 
-        pipeline.b(currentEffect);
+        pipeline.removeFilter(currentEffect);
 
         currentFilter = filterItems.get(position);
         filterIndex = position;
         currentEffect = new LookupFilter(this, currentFilter.getLookupRes());
-        pipeline.a(currentEffect);
+        pipeline.addFilter(currentEffect);
 
         showFadingText(mFilterNameText,currentFilter.getCode() + "\n" + currentFilter.getLabel());
         mFilterText.setText(currentFilter.getCode() + " / " + currentFilter.getLabel());
@@ -2105,7 +2109,7 @@ public class MainActivity extends CameraActivity {
     }
 
     public void onAutoFocusDone(boolean success, Camera camera) {
-        mRenderView.a(success);
+        mRenderView.setTapEnabled(success);
         mainHandler.removeCallbacks(focusResetTask);
         // Any pending reset is replaced, so continuous focus returns 3 seconds after the last
         // autofocus.
@@ -2283,14 +2287,14 @@ public class MainActivity extends CameraActivity {
             parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_AUTO);
             camera.setParameters(parameters);
 
-            mRenderView.a(point);
+            mRenderView.setTapPoint(point);
             // The autofocus result reaches onAutoFocusDone, which schedules focusResetTask to put
             // continuous focus back.
             camera.autoFocus(new AutoFocusListener(this));
         } catch (RuntimeException ex) {
             // Any camera failure during tap to focus clears the focus indicator instead of
             // propagating.
-            mRenderView.a(false);
+            mRenderView.setTapEnabled(false);
         }
     }
 

@@ -1,13 +1,13 @@
 package com.sytato.kojicam.activity;
 
 import cn.garlavik.ezfilter.core.environment.CameraTextureFitView;
-import lib.filter.core.image.ImageHolder;
+import camera.render.script.layout.ImageHolder;
 
 /**
  * Dispatches each camera frame to
  * {@link MainActivity#onCameraFrame(ImageHolder)}.
  */
-public final class MainActivityCameraCallback implements CameraTextureFitView.d_2 {
+public final class MainActivityCameraCallback implements CameraTextureFitView.CameraTextureListener {
 
     /**
      * Kept for as long as the camera view holds this callback.
@@ -19,7 +19,7 @@ public final class MainActivityCameraCallback implements CameraTextureFitView.d_
     }
 
     @Override
-    public void a(ImageHolder image) {
+    public void onExposureCorrection(ImageHolder image) {
         // Called for every camera frame, so the activity's handler limits the frame rate.
         activity.onCameraFrame(image);
     }

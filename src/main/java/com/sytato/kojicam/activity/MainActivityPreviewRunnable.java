@@ -1,6 +1,6 @@
 package com.sytato.kojicam.activity;
 
-import lib.filter.core.image.ImageHolder;
+import camera.render.script.layout.ImageHolder;
 
 /**
  * Hands the image to {@link MainActivity#applyExposure(ImageHolder)}.

@@ -1,6 +1,6 @@
 package com.sytato.kojicam.activity;
 
-import app.filter.core.holder.ImageHolder;
+import camera.render.script.layout.ImageHolder;
 
 /**
  * Hands the captured ImageHolder to updateImageHolder on the main screen when run.

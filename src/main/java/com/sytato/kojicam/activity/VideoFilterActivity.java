@@ -25,6 +25,8 @@ import app.filter.effect.FilterCategory;
 import app.filter.effect.HueOverlayFilter;
 import app.filter.effect.HueSaturationOverlayFilter;
 import app.filter.effect.LookupFilter;
+import app.gl.filter.GlFilter;
+import video.core.base.render.export.VideoExporter;
 
 /**
  * Previews a video with the chosen effect chain and exports it to the image cache.
@@ -39,7 +41,7 @@ public class VideoFilterActivity extends FilterActivity {
     private void startPlayback() {
         // Effects are chained in this order: adjust, chromatic, dust, light leak, date, filter.
         // Export keeps the same order apart from dust and light leak.
-        c.a.a.g.a_2 playback = c.a.a.a_2.a(Uri.fromFile(this.videoFile)).a_6(this.adjustEffect).a_6(this.chromaticEffect).a_6(this.dustEffect).a_6(this.lightLeakEffect).a_6(this.dateEffect).a_6(this.filterEffect);
+        c.a.a.g.a_2 playback = c.a.a.a_2.a(Uri.fromFile(this.videoFile)).a_6(this.adjustEffect).a_6(this.chromaticAberration).a_6(this.dustEffect).a_6(this.lightLeakEffect).a_6(this.dateEffect).a_6(this.filterEffect);
         playback.a(true);
         this.renderPipeline = playback.c(this.mRenderView);
         this.resumeOnResume = false;
@@ -48,14 +50,14 @@ public class VideoFilterActivity extends FilterActivity {
 
     private void pausePlayback() {
         if (renderPipeline != null) {
-            ((c.a.a.g.b_2) this.renderPipeline.e()).z();
+            ((c.a.a.g.b_2) this.renderPipeline.getStartPoint()).z();
         }
         mPlayButton.setVisibility(View.VISIBLE);
     }
 
     private void stopPlaybackForSave() {
         if (renderPipeline != null) {
-            ((c.a.a.g.b_2) this.renderPipeline.e()).A();
+            ((c.a.a.g.b_2) this.renderPipeline.getStartPoint()).A();
         }
         mPlayButton.setVisibility(View.GONE);
         // Set so onResume restarts playback after a save.
@@ -64,7 +66,7 @@ public class VideoFilterActivity extends FilterActivity {
 
     private void stopPlayer() {
         if (renderPipeline != null) {
-            ((c.a.a.g.b_2) this.renderPipeline.e()).B();
+            ((c.a.a.g.b_2) this.renderPipeline.getStartPoint()).B();
         }
         mPlayButton.setVisibility(View.GONE);
     }
@@ -92,20 +94,20 @@ public class VideoFilterActivity extends FilterActivity {
     }
 
     public void setupEffects() {
-        this.chromaticEffect = new ChromaticAberrationFilter();
+        this.chromaticAberration = new ChromaticAberrationFilter();
         // Index 0 means no light leak is chosen, and an unnamed placeholder effect keeps the slot
         // in the chain.
         if (this.lightLeakIndex != 0) {
             this.lightLeakEffect = new HueOverlayFilter(this, this.currentLightLeak.p());
             applyLightLeakParams(this.currentLightLeak);
         } else {
-            this.lightLeakEffect = new c.a.a.c.b_2();
+            this.lightLeakEffect = new GlFilter();
         }
         if (this.dustIndex != 0) {
             this.dustEffect = new HueSaturationOverlayFilter(this, this.dustItems.get(this.dustIndex).p());
             applyDustParams(this.dustItems.get(this.dustIndex));
         } else {
-            this.dustEffect = new c.a.a.c.b_2();
+            this.dustEffect = new GlFilter();
         }
         if (this.dateEnabled) {
             // The date bitmap is sized to the video dimensions, so readVideoInfo must run first.
@@ -113,7 +115,7 @@ public class VideoFilterActivity extends FilterActivity {
             this.dateEffect = new AlphaBlendFilter(this, 0);
             ((AlphaBlendFilter) this.dateEffect).setBitmaps(this, new Bitmap[]{this.dateBitmap});
         } else {
-            this.dateEffect = new c.a.a.c.b_2();
+            this.dateEffect = new GlFilter();
         }
         this.filterEffect = new LookupFilter(this, this.currentFilter.getLookupRes());
         this.adjustEffect = new AdjustFilter();
@@ -141,7 +143,7 @@ public class VideoFilterActivity extends FilterActivity {
     public void onPlayClick(View view) {
         if (renderPipeline != null) {
             // Pauses when the player reports true; otherwise the player is stopped.
-            if (((c.a.a.g.b_2) this.renderPipeline.e()).y()) {
+            if (((c.a.a.g.b_2) this.renderPipeline.getStartPoint()).y()) {
                 pausePlayback();
             } else {
                 stopPlayer();
@@ -232,11 +234,11 @@ public class VideoFilterActivity extends FilterActivity {
             if (this.outputFile.exists()) {
                 this.outputFile.delete();
             }
-            c.a.a.g.c.a_2 composer = new c.a.a.g.c.a_2(this.videoFile.getAbsolutePath());
+            VideoExporter composer = new VideoExporter(this.videoFile.getAbsolutePath());
             // The effects are cloned so the export has its own copies and does not share them with
             // the preview.
             composer.a(this.adjustEffect.clone());
-            composer.a(this.chromaticEffect.clone());
+            composer.a(this.chromaticAberration.clone());
             // Placeholder effects are skipped by checking the concrete type.
             if (this.dustEffect instanceof HueSaturationOverlayFilter) {
                 composer.a(((HueSaturationOverlayFilter) this.dustEffect).clone());

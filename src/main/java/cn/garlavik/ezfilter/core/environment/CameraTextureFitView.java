@@ -51,8 +51,6 @@ public class CameraTextureFitView extends AspectGLSurfaceView implements Preview
 
     public CameraTextureFitView(Context context) {
         this(context, null);
-
-        initRenderer();
     }
 
     /**
@@ -242,8 +240,6 @@ public class CameraTextureFitView extends AspectGLSurfaceView implements Preview
         // 需要 drawingView 绘制对焦框
         if (hasDrawingView) {
             drawingView.applyInsets(true, new Rect(left, top, right, bottom));
-            // 此处不应继续执行
-            throw null;
         }
     }
     /* 手势相关区域 */

@@ -51,8 +51,6 @@ public class TextureFitView extends BaseGLSurfaceView implements PreviewHost {
 
     public TextureFitView(Context context) {
         this(context, null);
-
-        initRenderer();
     }
 
     /**
@@ -215,8 +213,6 @@ public class TextureFitView extends BaseGLSurfaceView implements PreviewHost {
         // 需要 drawingView 绘制对焦框
         if (hasDrawingView) {
             drawingView.applyInsets(true, new Rect(left, top, right, bottom));
-            // 此处不应继续执行
-            throw null;
         }
     }
     /* 手势相关区域 */

@@ -1,0 +1,10 @@
+package app.camera.core.geometry;
+
+/**
+ * The chosen camera aspect ratio, and the two landscape display angles in degrees.
+ */
+public class AspectRatios {
+    public static AspectRatio current = AspectRatio.of(4, 3);
+    public static final int first = 90;
+    public static final int second = 270;
+}
