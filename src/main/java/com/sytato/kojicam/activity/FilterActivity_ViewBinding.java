@@ -31,7 +31,7 @@ public class FilterActivity_ViewBinding implements Unbinder {
     public FilterActivity_ViewBinding(final FilterActivity target, View source) {
         target.mMainLayout = Utils.findRequiredViewAsType(source, R.id.main_layout, "field 'mMainLayout'", RelativeLayout.class);
 
-        target.mRenderView = Utils.findRequiredViewAsType(source, R.id.render_view, "field 'mRenderView'", cn.garlavik.ezfilter.core.environment.e_2.class);
+        target.mRenderView = Utils.findRequiredViewAsType(source, R.id.render_view, "field 'mRenderView'", cn.garlavik.ezfilter.core.environment.PreviewHost.class);
         target.mFilterList = Utils.findRequiredViewAsType(source, R.id.list_filter, "field 'mFilterList'", RecyclerView.class);
         target.mFilterLayout = Utils.findRequiredViewAsType(source, R.id.layout_filter, "field 'mFilterLayout'", LinearLayout.class);
 
