@@ -24,7 +24,8 @@ public class LayoutsTest {
             R.layout.activity_setting, R.layout.popup_setting, R.layout.dialog_try_ezglitch,
             R.layout.dialog_progress, R.layout.dialog_input_preset_name, R.layout.layout_item_adjust,
             R.layout.list_item_filter, R.layout.list_item_light_leak, R.layout.list_item_preset,
-            R.layout.list_item_picture, R.layout.activity_image, R.layout.activity_image_info,
+            R.layout.list_item_picture, R.layout.activity_image, R.layout.activity_image_info, R.layout.activity_main,
+            R.layout.activity_filter_image, R.layout.activity_filter_video,
     };
 
     @Test
