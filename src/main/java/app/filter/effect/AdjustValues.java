@@ -158,6 +158,23 @@ public class AdjustValues {
         return contrast;
     }
 
+    // The editor has no tint, fade, clarity or hue adjustment: each reads as none.
+    public float getTint() {
+        return 0;
+    }
+
+    public float getFade() {
+        return 0;
+    }
+
+    public float getClarity() {
+        return 0;
+    }
+
+    public float getHue() {
+        return 0;
+    }
+
     public void setExposure(float exposure) {
         this.exposure = exposure;
     }

@@ -32,14 +32,14 @@ import com.chahal.kojican.R;
 import com.sytato.kojicam.activity.MyApplication;
 import com.sytato.kojicam.activity.CameraActivity;
 
-import effects.film.render.AdjustScript;
-import effects.film.render.DustScript;
-import effects.film.render.Effect3dScript;
-import effects.film.render.LightLeakScript;
-import effects.film.render.model.ColorAdjustRenderer;
-import effects.film.render.model.DustEffect;
+import app.filter.effect.AdjustValues;
+import app.filter.effect.DustOverlay;
 import app.filter.effect.EffectType;
-import effects.film.render.model.LightLeak;
+import app.filter.effect.LightLeakOverlay;
+import app.render.script.BlurRenderer;
+import app.render.script.ColorAdjustRenderer;
+import app.render.script.DustRenderer;
+import app.render.script.LightLeakRenderer;
 import effects.film.render.util.BitmapScaler;
 
 import java.text.SimpleDateFormat;
@@ -50,38 +50,40 @@ public class PhotoEffects {
 
     private static Bitmap applyColorAdjust(RenderScript renderScript,
                                            Bitmap bitmap,
-                                           ColorAdjustRenderer renderer,
+                                           AdjustValues renderer,
                                            float strength) {
         System.gc();
         Allocation input = Allocation.createFromBitmap(renderScript, bitmap);
         Bitmap result = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), bitmap.getConfig());
         Allocation output = Allocation.createFromBitmap(renderScript, result);
-        AdjustScript script = new AdjustScript(renderScript);
+        ColorAdjustRenderer script = new ColorAdjustRenderer(renderScript);
         script.setInput(input);
         script.setOutput(output);
         script.setTemperature(renderer.getTemperature());
-        script.setTint(renderer.getTint());
-        script.setScript(script);
-        script.setWidth(bitmap.getWidth());
-        script.setHeight(bitmap.getHeight());
+        // Tint, grain, grain size, clarity, highlights and shadows go to the script's remaining float
+        // globals in their slot order (3, 4, 9, 12, 26, 27); the kernel's own names are unknown.
+        script.setContrast(renderer.getTint());
+        script.setScriptReference(script);
+        script.setTimestamp(bitmap.getWidth());
+        script.setSeed(bitmap.getHeight());
         script.setStrength(strength);
-        script.setGrain(renderer.getGrain());
-        script.setGrainSize(0.7F);
+        script.setBrightness(renderer.getGrain());
+        script.setGamma(0.7F);
         script.setFade(renderer.getFade());
-        script.setClarity(renderer.getClarity());
+        script.setExposure(renderer.getClarity());
         // Sharpness is mapped from the renderer's value to a factor around 1, so 0 gives 1.0 and 1
         // gives 1.5.
-        script.setSharpness(renderer.getSharpness() / 2.0F + 1.0F);
-        script.setHighlights(renderer.getHighlights());
-        script.setShadows(renderer.getShadows());
+        script.setSharpness(renderer.getSharpen() / 2.0F + 1.0F);
+        script.setHueShift(renderer.getHighlights());
+        script.setSaturation(renderer.getShadows());
         script.setVignette(renderer.getVignette());
         // RGB to YIQ and YIQ to RGB conversion matrices
         Matrix3f rgbToYiq = new Matrix3f(new float[]{0.299F, 0.587F, 0.114F, 0.596F, -0.274F, -0.322F, 0.212F, -0.523F,
                 0.311F});
         Matrix3f yiqToRgb = new Matrix3f(new float[]{1.0F, 1.0F, 1.0F, 0.956F, -0.272F, -1.105F, 0.621F, -0.647F,
                 1.702F});
-        script.setRgbToYiq(rgbToYiq);
-        script.setYiqToRgb(yiqToRgb);
+        script.setYiqMatrix(rgbToYiq);
+        script.setRgbMatrix(yiqToRgb);
         float[] matrixValues = new float[16];
         float[] colorMatrix = ColorMatrixHelper.createAdjustMatrix(renderer.getBrightness(), renderer.getContrast(),
                 renderer.getSaturation(), renderer.getHue()).getArray();
@@ -95,9 +97,9 @@ public class PhotoEffects {
         script.setColorMatrix(new Matrix4f(matrixValues));
         // The fifth-column offsets of an Android ColorMatrix are on a 0..255 scale, while the
         // script works in 0..1, so each is divided by 255; an offset of 25.5 becomes 0.1.
-        script.setColorOffset(new Float4(colorMatrix[4] / 255.0F, colorMatrix[9] / 255.0F, colorMatrix[14] / 255.0F,
+        script.setOffset(new Float4(colorMatrix[4] / 255.0F, colorMatrix[9] / 255.0F, colorMatrix[14] / 255.0F,
                 colorMatrix[19] / 255.0F));
-        script.run();
+        script.runFilter();
         // The input is synced before the output is read back; the bitmap holding the input is
         // recycled once the result has been copied.
         input.syncAll(1);
@@ -229,9 +231,9 @@ public class PhotoEffects {
         return resultBitmap;
     }
 
-    public static Bitmap processCapture(CameraActivity activity, Bitmap bitmap, boolean apply3d, LightLeak lightLeak,
-            float lightLeakOpacity, DustEffect dust, float dustOpacity, boolean addDateStamp, Date date, int dateSize,
-            ColorAdjustRenderer adjustments, float adjustStrength) {
+    public static Bitmap processCapture(CameraActivity activity, Bitmap bitmap, boolean apply3d, LightLeakOverlay lightLeak,
+            float lightLeakOpacity, DustOverlay dust, float dustOpacity, boolean addDateStamp, Date date, int dateSize,
+            AdjustValues adjustments, float adjustStrength) {
         Bitmap adjusted = bitmap;
         // When the application prefers Java processing, the Canvas path is used and the color
         // adjustments are not applied.
@@ -268,8 +270,8 @@ public class PhotoEffects {
             if (dust != null && dust.getIndex() > 0) {
                 // Dust and light leak are blended into processed in place, and their texture
                 // bitmaps are recycled once they have been used.
-                applyDust(rs, processed, BitmapFactory.decodeResource(activity.getResources(), dust.getTextureRes()),
-                        dustOpacity, dust.getHue(), dust.getSaturation(), true, dust);
+                applyDust(rs, processed, BitmapFactory.decodeResource(activity.getResources(), dust.getThumbnailResId()),
+                        dustOpacity, dust.getIntensity(), dust.getAmount(), true, dust);
             }
             if (processed != processed) {
                 processed.recycle();
@@ -277,9 +279,9 @@ public class PhotoEffects {
             long dustTime = System.currentTimeMillis();
             Log.d("TestMe", "draw dust time = " + (dustTime - effect3dTime));
             if (lightLeak != null && lightLeak.getIndex() > 0) {
-                int textureRes = lightLeak.getTextureRes();
+                int textureRes = lightLeak.getThumbnailResId();
                 applyLightLeak(rs, processed, BitmapFactory.decodeResource(activity.getResources(), textureRes),
-                        lightLeakOpacity, lightLeak.getHue(), true, lightLeak);
+                        lightLeakOpacity, lightLeak.getIntensity(), true, lightLeak);
             }
             if (processed != processed) {
                 processed.recycle();
@@ -324,14 +326,14 @@ public class PhotoEffects {
         Allocation input = Allocation.createFromBitmap(rs, bitmap);
         Bitmap result = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
         Allocation output = Allocation.createFromBitmap(rs, result);
-        Effect3dScript script = new Effect3dScript(rs);
+        BlurRenderer script = new BlurRenderer(rs);
         script.setInput(input);
         script.setOutput(output);
-        script.setOffset(offset);
-        script.setWidth(bitmap.getWidth());
-        script.setHeight(bitmap.getHeight());
-        script.setScript(script);
-        script.run();
+        script.setDepth(offset);
+        script.setFrame(bitmap.getWidth());
+        script.setTime(bitmap.getHeight());
+        script.setScriptReference(script);
+        script.runFilter();
         output.copyTo(result);
         output.destroy();
         if (input != output) {
@@ -346,32 +348,32 @@ public class PhotoEffects {
 
     // Blends the overlay into the bitmap in place
     private static Bitmap applyLightLeak(RenderScript rs, Bitmap bitmap, Bitmap overlay, float opacity, float hue,
-            boolean recycleOverlay, LightLeak lightLeak) {
+            boolean recycleOverlay, LightLeakOverlay lightLeak) {
         Allocation input = Allocation.createFromBitmap(rs, bitmap);
         Allocation overlayAllocation = Allocation.createFromBitmap(rs, overlay);
-        LightLeakScript script = new LightLeakScript(rs);
+        LightLeakRenderer script = new LightLeakRenderer(rs);
         script.setInput(input);
-        script.setOverlay(overlayAllocation);
+        script.setLeak(overlayAllocation);
         // The output is the same allocation as the input, so the overlay is blended in place and
         // copied back into the bitmap.
         script.setOutput(input);
-        script.setOpacity(opacity);
-        script.setScript(script);
-        script.setHue(hue);
-        script.setWidth(bitmap.getWidth());
-        script.setHeight(bitmap.getHeight());
-        script.setOverlayWidth(overlay.getWidth());
-        script.setOverlayHeight(overlay.getHeight());
+        script.setIntensity(opacity);
+        script.setScriptReference(script);
+        script.setSpread(hue);
+        script.setAngle(bitmap.getWidth());
+        script.setOpacity(bitmap.getHeight());
+        script.setDecay(overlay.getWidth());
+        script.setRadius(overlay.getHeight());
         // A null light leak gives the identity transform, so the overlay is sampled without being
         // moved.
         if (lightLeak == null) {
             Matrix3f identity = new Matrix3f();
             identity.loadIdentity();
-            script.setTransform(identity);
+            script.setColorMatrix(identity);
         } else {
-            script.setTransform(lightLeak.getTransform());
+            script.setColorMatrix(lightLeak.getTexMatrix());
         }
-        script.run();
+        script.runFilter();
         input.copyTo(bitmap);
         input.destroy();
         overlayAllocation.destroy();
@@ -384,30 +386,30 @@ public class PhotoEffects {
 
     // Blends the overlay into the bitmap in place
     private static Bitmap applyDust(RenderScript rs, Bitmap bitmap, Bitmap overlay, float opacity, float hue,
-            float saturation, boolean recycleOverlay, DustEffect dust) {
+            float saturation, boolean recycleOverlay, DustOverlay dust) {
         Allocation input = Allocation.createFromBitmap(rs, bitmap);
         Allocation overlayAllocation = Allocation.createFromBitmap(rs, overlay);
-        DustScript script = new DustScript(rs);
+        DustRenderer script = new DustRenderer(rs);
         script.setInput(input);
-        script.setOverlay(overlayAllocation);
+        script.setDust(overlayAllocation);
         // The output is the same allocation as the input, so the dust is blended in place.
-        script.setOutput(input);
+        script.setMask(input);
         script.setOpacity(opacity);
-        script.setScript(script);
-        script.setHue(hue);
-        script.setSaturation(saturation);
-        script.setWidth(bitmap.getWidth());
-        script.setHeight(bitmap.getHeight());
-        script.setOverlayWidth(overlay.getWidth());
-        script.setOverlayHeight(overlay.getHeight());
+        script.setScriptReference(script);
+        script.setBlend(hue);
+        script.setGrain(saturation);
+        script.setAmount(bitmap.getWidth());
+        script.setPosition(bitmap.getHeight());
+        script.setSoftness(overlay.getWidth());
+        script.setScale(overlay.getHeight());
         if (dust == null) {
             Matrix3f identity = new Matrix3f();
             identity.loadIdentity();
-            script.setTransform(identity);
+            script.setColorMatrix(identity);
         } else {
-            script.setTransform(dust.getTransform());
+            script.setColorMatrix(dust.getTexMatrix());
         }
-        script.run();
+        script.runFilter();
         input.copyTo(bitmap);
         input.destroy();
         overlayAllocation.destroy();
@@ -542,8 +544,8 @@ public class PhotoEffects {
         return BitmapFactory.decodeFile(path, options);
     }
 
-    public static Bitmap processCaptureJava(Context context, Bitmap bitmap, boolean apply3d, LightLeak lightLeak,
-            float lightLeakOpacity, DustEffect dust, float dustOpacity, boolean addDateStamp, Date date,
+    public static Bitmap processCaptureJava(Context context, Bitmap bitmap, boolean apply3d, LightLeakOverlay lightLeak,
+            float lightLeakOpacity, DustOverlay dust, float dustOpacity, boolean addDateStamp, Date date,
             int dateSize) {
         Log.e("PhotoFx", "DO CAPTURE PROCESSING JAVA");
         // The source bitmap is recycled after it has been drawn, so the caller must not reuse it.
@@ -615,15 +617,15 @@ public class PhotoEffects {
                 blueShiftY + height), paint);
     }
 
-    private static void drawDust(Context context, Canvas canvas, DustEffect dust, float opacity) {
+    private static void drawDust(Context context, Canvas canvas, DustOverlay dust, float opacity) {
         // Index 0 means no dust; a null dust throws here, unlike the RenderScript path, which
         // checks for null.
         if (dust.getIndex() == 0) {
             return;
         }
-        Bitmap texture = BitmapFactory.decodeResource(context.getResources(), dust.getTextureRes());
+        Bitmap texture = BitmapFactory.decodeResource(context.getResources(), dust.getThumbnailResId());
         Bitmap transformed = Bitmap.createBitmap(texture, 0, 0, texture.getWidth(), texture.getHeight(),
-                dust.getMatrix(), true);
+                dust.getTransform(), true);
         if (transformed != texture) {
             texture.recycle();
         }
@@ -633,7 +635,7 @@ public class PhotoEffects {
         // Opacity is expected in 0..1; it becomes an 8-bit alpha, so 0.5 gives 127.
         paint.setAlpha((int) (opacity * 255.0F));
         paint.setAntiAlias(true);
-        ColorMatrix matrix = createTintMatrix(dust.getHue(), dust.getSaturation());
+        ColorMatrix matrix = createTintMatrix(dust.getIntensity(), dust.getAmount());
         paint.setColorFilter(new ColorMatrixColorFilter(matrix));
         canvas.drawBitmap(transformed, null, new RectF(0.0F, 0.0F, canvas.getWidth(), canvas.getHeight()), paint);
     }
@@ -658,14 +660,14 @@ public class PhotoEffects {
         return new ColorMatrix(values);
     }
 
-    private static void drawLightLeak(Context context, Canvas canvas, LightLeak lightLeak, float opacity) {
+    private static void drawLightLeak(Context context, Canvas canvas, LightLeakOverlay lightLeak, float opacity) {
         // Index 0 means no light leak; a null light leak throws here.
         if (lightLeak.getIndex() == 0) {
             return;
         }
-        Bitmap texture = BitmapFactory.decodeResource(context.getResources(), lightLeak.getTextureRes());
+        Bitmap texture = BitmapFactory.decodeResource(context.getResources(), lightLeak.getThumbnailResId());
         Bitmap transformed = Bitmap.createBitmap(texture, 0, 0, texture.getWidth(), texture.getHeight(),
-                lightLeak.getMatrix(), true);
+                lightLeak.getTransform(), true);
         if (transformed != texture) {
             texture.recycle();
         }
@@ -674,13 +676,13 @@ public class PhotoEffects {
         paint.setXfermode(xfermode);
         paint.setAlpha((int) (opacity * 255.0F));
         paint.setAntiAlias(true);
-        ColorMatrix matrix = createHueMatrix(lightLeak.getHue());
+        ColorMatrix matrix = createHueMatrix(lightLeak.getIntensity());
         paint.setColorFilter(new ColorMatrixColorFilter(matrix));
         canvas.drawBitmap(transformed, null, new RectF(0.0F, 0.0F, canvas.getWidth(), canvas.getHeight()), paint);
     }
 
     // Hue rotation by a fraction of a full turn
-    private static ColorMatrix createHueMatrix(float hue) {
+    static ColorMatrix createHueMatrix(float hue) {
         ColorMatrix matrix = new ColorMatrix();
         float angle = hue * 3.1415927F * 2.0F;
         // A hue of 0 returns the identity matrix unchanged.
