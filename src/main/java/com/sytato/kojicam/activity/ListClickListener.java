@@ -3,7 +3,7 @@ package com.sytato.kojicam.activity;
 import android.view.View;
 import android.widget.TextView;
 
-import app.filter.effect.g_2;
+import app.filter.effect.FilterCategory;
 
 import java.util.List;
 
@@ -15,11 +15,11 @@ public final class ListClickListener implements View.OnClickListener {
 
     private final List items;
     private final TextView label;
-    private final g_2 helper;
+    private final FilterCategory helper;
     private final BillingAdActivity owner;
 
     public ListClickListener
-            (BillingAdActivity owner, List items, TextView label, g_2 helper) {
+            (BillingAdActivity owner, List items, TextView label, FilterCategory helper) {
         this.owner = owner;
         this.items = items;
         this.label = label;

@@ -21,16 +21,19 @@ import io.paperdb.Paper;
 
 import java.io.File;
 
+import model.PhotoInfo;
+
 import org.json.JSONObject;
 
 public class MyApplication extends MultiDexApplication {
     public Config config = new Config();
-    public d.c.a.l.b_2 adManager = null;
+    public Object adManager = null;
+    public PhotoInfo selectedPicture;
 
 
     public boolean darkTheme = true;
 
-    public boolean flag = false;
+    public boolean useJavaProcessing = false;
 
     public boolean flagG = false;
 
@@ -137,6 +140,8 @@ public class MyApplication extends MultiDexApplication {
             Fabric.with(this, crashlyticsKit);
 
             AppPreferences.init(getApplicationContext());
+            AppPreferences.initRealm(getApplicationContext());
+            ensureImageCacheDir();
 
             AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
 

@@ -38,7 +38,7 @@ public class SettingActivity extends BillingAdActivity {
     }
 
     static void onDateStampEnabledChanged(SwitchButton button, boolean checked) {
-        AppPreferences.setDateStampEnabled(checked);
+        AppPreferences.setTimeStampActive(checked);
     }
 
     static void onMirrorChanged(SwitchButton button, boolean checked) {
@@ -188,6 +188,7 @@ public class SettingActivity extends BillingAdActivity {
         buttonAutoSave.setChecked(AppPreferences.getAutoSavePhotos());
 
         ((SwitchButton) findViewById(R.id.date_stamp_enabled)).setOnCheckedChangeListener(SettingSwitchButtonListenerC.INSTANCE);
+        ((SwitchButton) findViewById(R.id.date_stamp_enabled)).setChecked(AppPreferences.getTimeStampActive());
 
         // The mirror preference is shown by the view with id invert.
         SwitchButton buttonMirror = findViewById(R.id.invert);

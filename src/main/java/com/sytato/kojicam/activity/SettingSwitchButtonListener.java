@@ -5,16 +5,16 @@ import com.suke.widget.SwitchButton;
 /**
  * Shared stateless listener that persists a settings toggle through a static method.
  */
-public final class SettingSwitchButtonListener implements SwitchButton.d_2 {
+public final class SettingSwitchButtonListener implements SwitchButton.OnCheckedChangeListener {
 
-    public static final SettingSwitchButtonListener instance = new SettingSwitchButtonListener();
+    public static final SettingSwitchButtonListener INSTANCE = new SettingSwitchButtonListener();
 
     private SettingSwitchButtonListener() {
     }
 
     @Override
-    public final void a(SwitchButton view, boolean isChecked) {
+    public final void onCheckedChanged(SwitchButton view, boolean isChecked) {
         // The state is passed on together with the switch that changed.
-        SettingActivity.saveToggle(view, isChecked);
+        SettingActivity.onAutoSaveChanged(view, isChecked);
     }
 }

@@ -5,16 +5,16 @@ import com.suke.widget.SwitchButton;
 /**
  * Shared stateless listener that persists the prefetch toggle.
  */
-public final class SettingSwitchButtonListenerB implements SwitchButton.d_2 {
+public final class SettingSwitchButtonListenerB implements SwitchButton.OnCheckedChangeListener {
 
-    public static final SettingSwitchButtonListenerB instance = new SettingSwitchButtonListenerB();
+    public static final SettingSwitchButtonListenerB INSTANCE = new SettingSwitchButtonListenerB();
 
     private SettingSwitchButtonListenerB() {
     }
 
     @Override
-    public final void a(SwitchButton view, boolean isChecked) {
+    public final void onCheckedChanged(SwitchButton view, boolean isChecked) {
         // Static call, so no activity reference is held.
-        SettingActivity.savePrefetch(view, isChecked);
+        SettingActivity.onMirrorChanged(view, isChecked);
     }
 }

@@ -5,16 +5,16 @@ import com.suke.widget.SwitchButton;
 /**
  * Shared stateless listener that persists the random toggle.
  */
-public final class SettingSwitchButtonListenerC implements SwitchButton.d_2 {
+public final class SettingSwitchButtonListenerC implements SwitchButton.OnCheckedChangeListener {
 
-    public static final SettingSwitchButtonListenerC instance = new SettingSwitchButtonListenerC();
+    public static final SettingSwitchButtonListenerC INSTANCE = new SettingSwitchButtonListenerC();
 
     private SettingSwitchButtonListenerC() {
     }
 
     @Override
-    public final void a(SwitchButton view, boolean isChecked) {
+    public final void onCheckedChanged(SwitchButton view, boolean isChecked) {
         // Static call, so no activity reference is held.
-        SettingActivity.saveRandom(view, isChecked);
+        SettingActivity.onDateStampEnabledChanged(view, isChecked);
     }
 }

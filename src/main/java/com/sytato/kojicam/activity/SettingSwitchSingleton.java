@@ -5,14 +5,14 @@ import com.suke.widget.SwitchButton;
 /**
  * Stateless shared switch listener that forwards to a static settings helper.
  */
-public final class SettingSwitchSingleton implements SwitchButton.d_2 {
+public final class SettingSwitchSingleton implements SwitchButton.OnCheckedChangeListener {
     public static final SettingSwitchSingleton INSTANCE = new SettingSwitchSingleton();
 
     private SettingSwitchSingleton() {
     }
 
     @Override
-    public final void a(SwitchButton switchButton, boolean z) {
-        SettingActivity.lambda$null$3(switchButton, z);
+    public final void onCheckedChanged(SwitchButton switchButton, boolean z) {
+        SettingActivity.onVolumeCaptureChanged(switchButton, z);
     }
 }

@@ -16,6 +16,6 @@ public final class SettingTextSaveCallback implements lib.file.core.io.save.File
 
     @Override
     public final void onFileSaved(String str, File file) {
-        SettingActivity.lambda$null$1(this.textView, str, file);
+        SettingActivity.onSavePathChosen(this.textView, str, file);
     }
 }

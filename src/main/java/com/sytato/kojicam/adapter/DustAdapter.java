@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.ButterKnife;
 
 import com.chahal.kojican.R;
-import com.sytato.kojicam.activity.CameraActivity;
+import com.sytato.kojicam.activity.BillingAdActivity;
 import com.sytato.kojicam.util.ColorUtil;
 
 import app.filter.effect.DustOverlay;
@@ -24,7 +24,7 @@ import java.util.List;
  */
 public class DustAdapter extends RecyclerView.Adapter<DustAdapter.EffectViewHolder> {
 
-    private CameraActivity activity;
+    private BillingAdActivity activity;
     private List<DustOverlay> items;
     private DustSelectListener selectListener = null;
     /**
@@ -33,7 +33,7 @@ public class DustAdapter extends RecyclerView.Adapter<DustAdapter.EffectViewHold
      */
     public boolean sliderHidden = true;
 
-    public DustAdapter(CameraActivity activity, List<DustOverlay> list) {
+    public DustAdapter(BillingAdActivity activity, List<DustOverlay> list) {
         super();
         this.activity = activity;
         this.items = list;

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.ButterKnife;
 
 import com.chahal.kojican.R;
-import com.sytato.kojicam.activity.CameraActivity;
+import com.sytato.kojicam.activity.BillingAdActivity;
 import com.sytato.kojicam.util.ColorUtil;
 
 import app.filter.effect.EffectType;
@@ -23,12 +23,12 @@ import java.util.List;
  */
 public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.EffectViewHolder> {
 
-    private CameraActivity activity;
+    private BillingAdActivity activity;
     private List<EffectType> items;
     private FilterSelectListener selectListener = null;
     public boolean sliderHidden;
 
-    public FilterAdapter(CameraActivity activity, List<EffectType> list) {
+    public FilterAdapter(BillingAdActivity activity, List<EffectType> list) {
         super();
         this.activity = activity;
         this.items = list;

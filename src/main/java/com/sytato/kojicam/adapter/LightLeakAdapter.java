@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.ButterKnife;
 
 import com.chahal.kojican.R;
-import com.sytato.kojicam.activity.CameraActivity;
+import com.sytato.kojicam.activity.BillingAdActivity;
 import com.sytato.kojicam.util.ColorUtil;
 
 import app.filter.effect.LightLeakOverlay;
@@ -24,7 +24,7 @@ import java.util.List;
  */
 public class LightLeakAdapter extends RecyclerView.Adapter<LightLeakAdapter.EffectViewHolder> {
 
-    private CameraActivity activity;
+    private BillingAdActivity activity;
     private List<LightLeakOverlay> items;
     private LightLeakSelectListener selectListener = null;
     /**
@@ -33,7 +33,7 @@ public class LightLeakAdapter extends RecyclerView.Adapter<LightLeakAdapter.Effe
      */
     public boolean sliderHidden = true;
 
-    public LightLeakAdapter(CameraActivity activity, List<LightLeakOverlay> list) {
+    public LightLeakAdapter(BillingAdActivity activity, List<LightLeakOverlay> list) {
         super();
         this.activity = activity;
         this.items = list;

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.ButterKnife;
 
 import com.chahal.kojican.R;
-import com.sytato.kojicam.activity.CameraActivity;
+import com.sytato.kojicam.activity.BillingAdActivity;
 import com.sytato.kojicam.util.ColorUtil;
 import com.squareup.picasso.Picasso;
 
@@ -26,11 +26,11 @@ import java.util.List;
  */
 public class PresetAdapter extends RecyclerView.Adapter<PresetAdapter.PresetViewHolder> {
 
-    private CameraActivity activity;
+    private BillingAdActivity activity;
     private List<EditItem> items;
     private PresetSelectListener selectListener = null;
 
-    public PresetAdapter(CameraActivity activity, List<EditItem> list) {
+    public PresetAdapter(BillingAdActivity activity, List<EditItem> list) {
         super();
         this.activity = activity;
         this.items = list;

@@ -1,5 +1,6 @@
 package com.sytato.kojicam.util;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -14,7 +15,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
 import com.chahal.kojican.R;
-import com.sytato.kojicam.activity.CameraActivity;
+import com.sytato.kojicam.activity.BillingAdActivity;
 import com.sytato.kojicam.activity.MyApplication;
 
 import model.PhotoInfo;
@@ -120,11 +121,12 @@ public class ColorUtil {
         context.sendBroadcast(mediaScanIntent);
         // Tell the media scanner about the new file so that it is immediately available to the user.
         MediaScannerConnection.scanFile(context,
-                new String[]{mediaFile.toString()}, null,
-                (path, uri) -> {
-                    Log.i("ExternalStorage", "Scanned " + path + ":");
-                    Log.i("ExternalStorage", "-> uri=" + uri);
-                });
+                new String[]{mediaFile.toString()}, null, MediaScanListener.INSTANCE);
+    }
+
+    static void access$saveBitmap(String path, Uri uri) {
+        Log.i("ExternalStorage", "Scanned " + path + ":");
+        Log.i("ExternalStorage", "-> uri=" + uri);
     }
 
     /**
@@ -203,7 +205,7 @@ public class ColorUtil {
      * The toast shows only when isFileName is true. The analytics entry is logged either way: on
      * success with the copied file's name, on failure with the exception message.
      */
-    public static void exportPhoto(String imageDir, String sourceFile, CameraActivity activity, boolean isFileName) {
+    public static void exportPhoto(String imageDir, String sourceFile, BillingAdActivity activity, boolean isFileName) {
         File dir = new File(imageDir);
         dir.mkdirs();
         File source = new File(sourceFile);
@@ -220,6 +222,12 @@ public class ColorUtil {
             AnalyticsLogger.logGallerySave(activity.analytics, false, e.getMessage());
         }
     }
+
+    // A video is exported the same way as a photo: copied into the folder and scanned.
+    public static void exportVideo(String videoDir, String sourceFile, BillingAdActivity activity, boolean isFileName) {
+        exportPhoto(videoDir, sourceFile, activity, isFileName);
+    }
+
     /**
      * The authority must match a FileProvider declared in the manifest. A path outside its
      * configured roots makes getUriForFile throw IllegalArgumentException.
@@ -259,7 +267,7 @@ public class ColorUtil {
      * Exactly one photo switches the intent to ACTION_SEND. Every path goes through getFileUri, so
      * each must lie under the FileProvider's roots.
      */
-    public static void sharePhotos(CameraActivity context, List<PhotoInfo> photos) {
+    public static void sharePhotos(BillingAdActivity context, List<PhotoInfo> photos) {
         ArrayList<Uri> files = new ArrayList<Uri>(photos.size());
         Intent shareIntent = new Intent(Intent.ACTION_SEND_MULTIPLE);
         if (photos.size() == 1) shareIntent = new Intent(Intent.ACTION_SEND);
@@ -272,7 +280,22 @@ public class ColorUtil {
         context.startActivity(Intent.createChooser(shareIntent, context.getResources().getString(R.string.share)));
     }
 
-    public static void sharePhoto(CameraActivity activity, String url) {
+    /**
+     * Sends the video to the Facebook app when it is installed, otherwise through the chooser.
+     */
+    public static void shareToFacebook(Activity activity, Uri uri) {
+        Intent shareIntent = new Intent(Intent.ACTION_SEND);
+        shareIntent.setType("video/mp4");
+        shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
+        shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        if (CameraUtils.isPackageInstalled(activity, "com.facebook.katana")) {
+            activity.startActivity(shareIntent.setPackage("com.facebook.katana"));
+        } else {
+            activity.startActivity(Intent.createChooser(shareIntent, activity.getResources().getString(R.string.share)));
+        }
+    }
+
+    public static void sharePhoto(BillingAdActivity activity, String url) {
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("image/jpeg");
         Uri image = getFileUri(activity, url);

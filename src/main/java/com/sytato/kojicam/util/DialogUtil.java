@@ -21,14 +21,14 @@ public class DialogUtil {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(camera2Activity);
         TextView countdownView = new TextView(camera2Activity);
-        builder.b(countdownView);
+        builder.setView(countdownView);
         final String c = countdownSeconds < 10 ? "0" + countdownSeconds : String.valueOf(countdownSeconds);
         countdownView.setText("00:" + c);
         countdownView.setGravity(4);
         countdownView.setGravity(1);
         countdownView.setTextColor(ContextCompat.getColor(camera2Activity, R.color.white));
         countdownView.setTextSize(140.0F);
-        final AlertDialog dialog = builder.a();
+        final AlertDialog dialog = builder.create();
 
         // A color of 0 is fully transparent, leaving only the large digits visible.
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));

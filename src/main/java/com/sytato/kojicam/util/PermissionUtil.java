@@ -54,6 +54,10 @@ public class PermissionUtil {
         return ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA") == 0;
     }
 
+    public static boolean hasStorageReadPermission(AppCompatActivity activity) {
+        return ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE") == 0;
+    }
+
     public static boolean hasStoragePermission(AppCompatActivity activity) {
         return ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
     }
