@@ -32,12 +32,12 @@ class ExposureSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onStartTrackingTouch(SeekBar s) {
         // Cancels the pending hide while the bar is dragged.
-        activity.handler.removeCallbacks(activity.hideExposureBarTask);
+        activity.mainHandler.removeCallbacks(activity.hideExposureBarTask);
     }
 
     @Override
     public void onStopTrackingTouch(SeekBar s) {
         // Hides the bar 2000 ms after release.
-        activity.handler.postDelayed(activity.hideExposureBarTask, 2000);
+        activity.mainHandler.postDelayed(activity.hideExposureBarTask, 2000);
     }
 }

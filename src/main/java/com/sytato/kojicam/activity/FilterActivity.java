@@ -982,12 +982,12 @@ public class FilterActivity extends BillingAdActivity {
         LinearLayout[] menuButtons = {mMenuFilterButton, mMenuLightLeakButton, mMenuDustButton, mMenu3DButton, mMenuDateButton, mMenuPresetButton};
         ViewGroup[] menuLayouts = {mFilterLayout, mLightleakLayout, mDustLayout, m3DLayout, mDateLayout, mPresetLayout};
         for (int i = 0; i < menuButtons.length; i++) {
-            menuButtons[i].setBackgroundColor(ColorUtil.getMenuBackgroundColor(this, false));
+            menuButtons[i].setBackgroundColor(ColorUtil.getThemeColor(this, false));
             if (i != mode)
                 hide(menuLayouts[i]);
         }
         show(menuLayouts[mode]);
-        menuButtons[mode].setBackgroundColor(ColorUtil.getMenuBackgroundColor(this, true));
+        menuButtons[mode].setBackgroundColor(ColorUtil.getThemeColor(this, true));
         ((LinearLayout) mSaturationSeekbar.getParent().getParent()).setVisibility(mode == EditMode.DUST.ordinal() ? View.VISIBLE : View.GONE);
         ((LinearLayout) mHueSeekbar.getParent().getParent()).setVisibility(mode != EditMode.DUST.ordinal() && mode != EditMode.LIGHTLEAK.ordinal() ? View.GONE : View.VISIBLE);
         mToolLayout.setVisibility(mode == EditMode.DUST.ordinal() || mode == EditMode.LIGHTLEAK.ordinal() ? View.VISIBLE : View.GONE);
@@ -1046,7 +1046,7 @@ public class FilterActivity extends BillingAdActivity {
             return;
         renderPipeline.removeFilter(filterEffect);
         currentFilter = filters.get(position);
-        setFadingText(mFilterNameText, currentFilter.getCode() + "\n" + currentFilter.getLabel());
+        showFadingText(mFilterNameText, currentFilter.getCode() + "\n" + currentFilter.getLabel());
         mFilterText.setText(currentFilter.getCode() + " / "+ currentFilter.getLabel());
 
         mProOnlyLayout.setVisibility(View.GONE);
@@ -1239,7 +1239,7 @@ public class FilterActivity extends BillingAdActivity {
         }
         if (hasUnsavedChanges) {
             MenuDialog dialog1 = new MenuDialog(this);
-            dialog1.setStyle(AppHelper.dialogTheme);
+            dialog1.setStyle(app.darkTheme);
             dialog1.setTitle(getResources().getString(R.string.exit_without_saving));
             dialog1.setItems(new String[]{getResources().getString(R.string.exit)}, new int[]{R.drawable.ic_back_black}, new FilterDialogClickListener(this));
             dialog1.setDuration(200);
@@ -1578,7 +1578,7 @@ public class FilterActivity extends BillingAdActivity {
             String filename = "PRESET_THUMB_" + id;
             String fileName = "1998CAM_" + filename + ".jpg";
             String pathName = new File(path, fileName).toString();
-            ColorUtil.saveBitmap(this, pathName, bitmap1);
+            ColorUtil.saveBitmapToPath(this, pathName, bitmap1);
 
             EditSettings settings = refreshUi();
             EditItem item = new EditItem(id, pathName, title, settings);

@@ -264,7 +264,7 @@ public class MainActivity extends CameraActivity {
 
         requestStoragePermissions();
         if(PermissionUtil.hasStorageReadPermission(this)) {
-            AppHelper.initStorage();
+            app.ensureImageCacheDir();
         }
 
         tuning = new CropFilter();
@@ -305,7 +305,7 @@ public class MainActivity extends CameraActivity {
 
         if (CameraUtils.isNetworkConnected(this)) {
 
-            int largestVersionCode = AppHelper.config.getData().getUpdate().getAndroidVersion();
+            int largestVersionCode = app.config.getData().getUpdate().getAndroidVersion();
             int versionCode = 0;
             try {
                 PackageInfo pInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
@@ -316,7 +316,7 @@ public class MainActivity extends CameraActivity {
 
             if (largestVersionCode > 0 && versionCode > 0) {
                 if (largestVersionCode > versionCode) {
-                    showUpdateDialog(AppHelper.config.getData().getUpdate().getForce()==1);
+                    showUpdateDialog(app.config.getData().getUpdate().getForce()==1);
                 }
             }
         }
@@ -440,7 +440,7 @@ public class MainActivity extends CameraActivity {
         List<String> notInstalledLinks = new ArrayList<>();
         List<Integer> counters = new ArrayList<>();
 
-        List<SystemAd> ads = AppHelper.config.getData().getSystemAds();
+        List<SystemAd> ads = app.config.getData().getSystemAds();
 
         for(int i=0;i<ads.size();i++){
             SystemAd ad = ads.get(i);
@@ -964,7 +964,7 @@ public class MainActivity extends CameraActivity {
                     }
 
                     public void onTick() {
-                        mRecordingTimerText.setText(ColorUtil.formatRecordTime(recordSeconds));
+                        mRecordingTimerText.setText(ColorUtil.formatDuration(recordSeconds));
                         if (mRedDotImage.getVisibility() == View.VISIBLE) {
                             mRedDotImage.setVisibility(View.INVISIBLE);
                         } else {
@@ -973,7 +973,7 @@ public class MainActivity extends CameraActivity {
 
                         // recording has stopped, e.g. after going to background
                         if (videoRecorder == null || !videoRecorder.y()) {
-                            CameraUtils.runIfActive(MainActivity.this);
+                            CameraUtils.showError(MainActivity.this);
                             Thread thread = new Thread( new MainTaskRunnable(this));
                             thread.start();
                         }
@@ -1020,7 +1020,7 @@ public class MainActivity extends CameraActivity {
 
         if (!isFinishing()) {
             if (currentFilter != null) {
-                AnalyticsLogger.logCapture(analytics, currentFilter.getLabel());
+                AnalyticsLogger.logCapturePress(analytics, currentFilter.getLabel());
             }
 
             performCapture();
@@ -1039,11 +1039,11 @@ public class MainActivity extends CameraActivity {
             lightLeakScript = new LightLeakRenderer(renderScript);
             dustScript = new DustRenderer(renderScript);
             colorScript = new ColorAdjustRenderer(renderScript);
-            AppHelper.renderScriptUnsupported = false;
+            app.useJavaProcessing = false;
         } catch (RSRuntimeException e) {
             // Any RenderScript failure while creating the scripts marks it unsupported. Everything
             // created is destroyed either way.
-            AppHelper.renderScriptUnsupported = true;
+            app.useJavaProcessing = true;
         } finally {
             if (dustScript != null) {
                 dustScript.destroy();
@@ -1089,7 +1089,7 @@ public class MainActivity extends CameraActivity {
     private void importSharedImage(Intent intent) {
         try {
             Uri uri = intent.getParcelableExtra(Intent.EXTRA_STREAM);
-            File tmpImageFile = new File(AppHelper.getImageCacheDir(), "TMP_IMG_" + System.currentTimeMillis() + ".jpg");
+            File tmpImageFile = new File(app.getImageCacheDir(), "TMP_IMG_" + System.currentTimeMillis() + ".jpg");
             CameraUtils.copyStream(getContentResolver().openInputStream(uri), tmpImageFile);
             Intent i = new Intent(MainActivity.this, ImageFilterActivity.class);
             i.putExtra("image_path", tmpImageFile.getAbsolutePath());
@@ -1247,7 +1247,7 @@ public class MainActivity extends CameraActivity {
 
         } else {
             if (currentFilter != null) {
-                AnalyticsLogger.logCapture(analytics, currentFilter.getLabel());
+                AnalyticsLogger.logCapturePress(analytics, currentFilter.getLabel());
             }
             performCapture();
         }
@@ -1285,14 +1285,14 @@ public class MainActivity extends CameraActivity {
     {
         if(!shouldHideAds())//lock video
         {
-            if(!AppHelper.videoUnlocked) { //video not enabled
+            if(!app.flagG) { //video not enabled
                 showIap("record_video");
                 return;
             }
         }
 
-        if(!PermissionUtil.hasStoragePermission(this)){
-            PermissionUtil.promptStoragePermission(this);
+        if(!PermissionUtil.hasAudioPermission(this)){
+            PermissionUtil.requestAudioPermission(this);
             return;
         }
 
@@ -1462,7 +1462,7 @@ public class MainActivity extends CameraActivity {
 
     void selectImage() {
         MenuDialog builder = new MenuDialog(this);
-        builder.setStyle(AppHelper.themeColor);
+        builder.setStyle(app.darkTheme);
         builder.setTitle(getResources().getString(R.string.import_from_device));
         builder.setItems(
                 new String[]{getResources().getString(R.string.text_photo), getResources().getString(R.string.text_video)},
@@ -1612,7 +1612,7 @@ public class MainActivity extends CameraActivity {
                 openCamera(cameraFacing);
             }
         } else {
-            PermissionUtil.requestStoragePermission(this,false);
+            PermissionUtil.requestCameraPermission(this,false);
         }
 
         mCaptureButton.setEnabled(true);
@@ -1624,7 +1624,7 @@ public class MainActivity extends CameraActivity {
 
         // Without ads hidden and with video locked, video mode is switched back to photo on
         // resume.
-        if (!shouldHideAds() && !AppHelper.videoUnlocked) {
+        if (!shouldHideAds() && !app.flagG) {
             mLockVideoImage.setVisibility(View.VISIBLE);
             if (mode == CaptureMode.VIDEO) clickPhoto(); //reset if video mode
         } else {
@@ -1658,11 +1658,11 @@ public class MainActivity extends CameraActivity {
                 }
 
                 if (pickedUri == null) {
-                    CameraUtils.runIfActive(MainActivity.this);
+                    CameraUtils.showError(MainActivity.this);
                     return;
                 }
 
-                File tmpImageFile = new File(AppHelper.getImageCacheDir(), "TMP_IMG_" + System.currentTimeMillis() + ".jpg");
+                File tmpImageFile = new File(app.getImageCacheDir(), "TMP_IMG_" + System.currentTimeMillis() + ".jpg");
                 try {
                     CameraUtils.copyStream(getContentResolver().openInputStream(pickedUri), tmpImageFile);
                     Intent i = new Intent(MainActivity.this, ImageFilterActivity.class);
@@ -1674,7 +1674,7 @@ public class MainActivity extends CameraActivity {
             } else if (requestCode == 1888 && data != null) {
                 pickedUri = data.getData();
 
-                final File tmpImageFile = new File(AppHelper.getImageCacheDir(), "TMP_VIDEO_" + System.currentTimeMillis() + ".mp4");
+                final File tmpImageFile = new File(app.getImageCacheDir(), "TMP_VIDEO_" + System.currentTimeMillis() + ".mp4");
 
                 final ProgressDialog progressDialog = new ProgressDialog(this);
                 progressDialog.setMessage(getResources().getString(R.string.text_importing));
@@ -1708,7 +1708,7 @@ public class MainActivity extends CameraActivity {
 
     public void dismissImportDialog(ProgressDialog progressDialog) {
         progressDialog.hide();
-        CameraUtils.runIfActive(MainActivity.this);
+        CameraUtils.showError(MainActivity.this);
         // After a failed import, the activity is rebuilt.
         recreate();
     }
@@ -1770,7 +1770,7 @@ public class MainActivity extends CameraActivity {
                     || keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
                 if (mCaptureButton.isEnabled()) {
                     if (currentFilter != null) {
-                        AnalyticsLogger.logVolumeCapture(analytics, currentFilter.getLabel());
+                        AnalyticsLogger.logCaptureVolume(analytics, currentFilter.getLabel());
                     }
                     performCapture();
                 }
@@ -2084,7 +2084,7 @@ public class MainActivity extends CameraActivity {
             }
 
 
-            videoFile = new File(AppHelper.getImageCacheDir(), "1998CAM_VIDEO_" + System.currentTimeMillis() + ".mp4");
+            videoFile = new File(app.getImageCacheDir(), "1998CAM_VIDEO_" + System.currentTimeMillis() + ".mp4");
 
             c.a.a.b.a_2 builder = c.a.a.a_2.a(camera, s);
 
@@ -2336,7 +2336,7 @@ public class MainActivity extends CameraActivity {
         if (requestCode == 9999) {
             if (grantResults.length > 0
                     && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                AppHelper.startStorage();
+                app.ensureImageCacheDir();
             } else {
                 ToastCompat.makeText(this, getResources().getString(R.string.storage_permission_confirm), Toast.LENGTH_SHORT).show();
                 finish();
@@ -2487,7 +2487,7 @@ public class MainActivity extends CameraActivity {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setCancelable(false);
         builder.setTitle("New Update");
-        builder.setMessage(AppHelper.config.getData().getUpdate().getMsg());
+        builder.setMessage(app.config.getData().getUpdate().getMsg());
         builder.setPositiveButton("Update", new MainActivityDialogListener2(this));
         if(!force)
             builder.setNegativeButton("Later", MainActivityDialogSingleton.INSTANCE);
@@ -2497,7 +2497,7 @@ public class MainActivity extends CameraActivity {
     }
 
     public void openStoreListing(DialogInterface dialogInterface, int i) {
-        String pkgName = AppHelper.config.getData().getUpdate().getUrlAndroid();
+        String pkgName = app.config.getData().getUpdate().getUrlAndroid();
         startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id="+pkgName)));
     }
 
@@ -2583,7 +2583,7 @@ public class MainActivity extends CameraActivity {
                 pictureSize = new PreviewSize(s.width, s.height);
             }
             if (pictureSize == null) {
-                CameraUtils.runIfActive(MainActivity.this);
+                CameraUtils.showError(MainActivity.this);
                 finishProcessing();
                 return; //prevent playing with null pictureSize
             }
@@ -2699,7 +2699,7 @@ public class MainActivity extends CameraActivity {
         finishProcessing();
 
         if(finalBitmap == null) {
-            CameraUtils.runIfActive(MainActivity.this);
+            CameraUtils.showError(MainActivity.this);
         }else{
             Log.e("CameraLog", "time call handleCropBitmap = " + (System.currentTimeMillis() - captureStartTime));
             saveFilteredPhoto(finalBitmap, this, helper, new MainRefreshRunnable2(this));
@@ -2707,7 +2707,7 @@ public class MainActivity extends CameraActivity {
 
     }
 
-    public void saveFilteredPhoto(Bitmap bitmap, CameraActivity cameraActivity, RealmManager helper, Runnable r) {
+    public void saveFilteredPhoto(Bitmap bitmap, BillingAdActivity cameraActivity, RealmManager helper, Runnable r) {
 
         if(AppPreferences.getRealmManager()==null){
             AppPreferences.initRealm(getApplicationContext());
@@ -2720,14 +2720,14 @@ public class MainActivity extends CameraActivity {
         helper = helper.openForCurrentThread();
 
         if (bitmap == null) {
-            AnalyticsLogger.logPhotoSaved(analytics, false, "input bitmap == null");
+            AnalyticsLogger.logDbSave(analytics, false, "input bitmap == null");
             ToastCompat.makeText(cameraActivity, R.string.photo_save_error, Toast.LENGTH_SHORT).show();
 
         } else {
 
             Long id = helper.nextId();
-            String fileName = ColorUtil.generateFileName();
-            File realOriginalFile = ColorUtil.saveToFile(this, fileName, bitmap, false);
+            String fileName = ColorUtil.getTimestamp();
+            File realOriginalFile = ColorUtil.saveBitmap(this, fileName, bitmap, false);
 
             Date shotDate = new Date();
             Calendar shotCalendar = Calendar.getInstance();
@@ -2791,8 +2791,8 @@ public class MainActivity extends CameraActivity {
             );
 
             if (processedBitmap == null) {
-                AnalyticsLogger.logPhotoSaved(analytics, false, "processed bitmap == null");
-                CameraUtils.runIfActive(MainActivity.this);
+                AnalyticsLogger.logDbSave(analytics, false, "processed bitmap == null");
+                CameraUtils.showError(MainActivity.this);
                 // Keeps sessionCounter balanced on the failure path and still runs the callback.
                 MyApplication.sessionCounter--;
 
@@ -2815,8 +2815,8 @@ public class MainActivity extends CameraActivity {
             Bitmap thumbnailBitmap =
                     PhotoEffects.downscaleBitmap(this, processedBitmap, 400);
 
-            File filteredFile = ColorUtil.saveToFile(cameraActivity, fileName, processedBitmap, true);
-            File thumbnailFile = ColorUtil.saveToFile(cameraActivity, fileName + "_COVER", thumbnailBitmap, true);
+            File filteredFile = ColorUtil.saveBitmap(cameraActivity, fileName, processedBitmap, true);
+            File thumbnailFile = ColorUtil.saveBitmap(cameraActivity, fileName + "_COVER", thumbnailBitmap, true);
 
             CameraUtils.writeModelTag(filteredFile.getAbsolutePath());
 
@@ -2851,7 +2851,7 @@ public class MainActivity extends CameraActivity {
                 ColorUtil.exportPhoto(AppPreferences.getDefaultSavePath(), photoInfo.getUrl(), cameraActivity, false);
             }
 
-            AnalyticsLogger.logPhotoSaved(analytics, true, "id: " + id);
+            AnalyticsLogger.logDbSave(analytics, true, "id: " + id);
 
             SharedPreferences preferences = getSharedPreferences(getPackageName(), MODE_PRIVATE);
             // The filter actually used, including a random one, becomes the starting filter on the

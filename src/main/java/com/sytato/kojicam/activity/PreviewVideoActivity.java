@@ -168,7 +168,7 @@ public class PreviewVideoActivity extends BillingAdActivity {
     }
 
     void save() {
-        String savePath = AppPreferences.getSavePath();
+        String savePath = AppPreferences.getDefaultSavePath();
 
         MenuDialog builder = new MenuDialog(this);
         builder.setStyle(app.darkTheme);

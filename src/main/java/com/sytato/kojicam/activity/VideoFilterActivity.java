@@ -156,7 +156,7 @@ public class VideoFilterActivity extends FilterActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getIntent().getBooleanExtra("reset_unlock", false)) {
-            app.unlocked = false;
+            app.flagG = false;
         }
         String stringExtra = getIntent().getStringExtra("video_file");
         if (stringExtra == null) {

@@ -140,7 +140,7 @@ public class ViewImageActivity extends BillingAdActivity implements View.OnClick
             ToastCompat.makeText(this, "This photo has been deleted. Please try again!", 0).show();
             return;
         }
-        AnalyticsLogger.logEditClick(analytics);
+        AnalyticsLogger.logEditPress(analytics);
         Intent quickfix = new Intent(this, ImageFilterActivity.class);
         quickfix.putExtra("picture_id", currentPicture.getPhotoId());
         quickfix.putExtra("image_path", currentPicture.getUrlNoFilter());
@@ -198,7 +198,7 @@ public class ViewImageActivity extends BillingAdActivity implements View.OnClick
 
         createEnterTransition();
 
-        ColorUtil.shareImage(ViewImageActivity.this, currentPicture.getUrl());
+        ColorUtil.sharePhoto(ViewImageActivity.this, currentPicture.getUrl());
     }
 
     public void refreshSkuDetails() {
@@ -249,7 +249,7 @@ public class ViewImageActivity extends BillingAdActivity implements View.OnClick
         createEnterTransition();
 
         if (which == 0) {
-            ColorUtil.exportFile(defaultPath, currentPicture.getUrl(),
+            ColorUtil.exportPhoto(defaultPath, currentPicture.getUrl(),
                     ViewImageActivity.this, true);
 
         } else if (which == 1) {
@@ -262,7 +262,7 @@ public class ViewImageActivity extends BillingAdActivity implements View.OnClick
             directoryPicker.show();
 
         } else if (which == 2) {
-            ColorUtil.exportFile(defaultPath, currentPicture.getUrlNoFilter(),
+            ColorUtil.exportPhoto(defaultPath, currentPicture.getUrlNoFilter(),
                     ViewImageActivity.this, true);
         }
     }
@@ -273,20 +273,20 @@ public class ViewImageActivity extends BillingAdActivity implements View.OnClick
         int id = v.getId();
         if (id == R.id.trash) {
             MenuDialog deleteDialog = new MenuDialog(ViewImageActivity.this);
-            deleteDialog.setStyle(AppHelper.appIcon);
+            deleteDialog.setStyle(app.darkTheme);
             deleteDialog.setTitle(
                     getResources().getString(R.string.delete_single_picture));
             deleteDialog.setItems(new String[]{getResources().getString(R.string.delete)}, new int[]{
                             R.drawable.ic_trash_black}, new ViewImageDialogClickListener(this));
             deleteDialog.setDuration(200);
             deleteDialog.show();
-            AnalyticsLogger.logDeleteClick(analytics);
+            AnalyticsLogger.logPhotoDelete(analytics);
         } else if (id == R.id.save) {
             maybeShowReviewDialog();
             final String defaultPath = AppPreferences.getDefaultSavePath();
 
             MenuDialog builder = new MenuDialog(ViewImageActivity.this);
-            builder.setStyle(AppHelper.appIcon);
+            builder.setStyle(app.darkTheme);
             builder.setTitle(getResources().getString(R.string.save_single_picture) + " " + defaultPath + "/");
             builder.setTitleMultiline(true);
             String[] options = new String[]{
@@ -299,7 +299,7 @@ public class ViewImageActivity extends BillingAdActivity implements View.OnClick
             builder.setDuration(200);
             builder.show();
         } else if (id == R.id.share) {
-            AnalyticsLogger.logShareClick(analytics);
+            AnalyticsLogger.logPhotoShare(analytics);
             showPopupAd();
 
         } else {
@@ -308,7 +308,7 @@ public class ViewImageActivity extends BillingAdActivity implements View.OnClick
     }
 
     public void onFileExported(String defaultPath, File copyToFile) {
-        ColorUtil.exportFile(defaultPath, currentPicture.getUrl(),
+        ColorUtil.exportPhoto(defaultPath, currentPicture.getUrl(),
                 ViewImageActivity.this, true);
     }
 
@@ -348,7 +348,7 @@ public class ViewImageActivity extends BillingAdActivity implements View.OnClick
     }
 
     public void openImageInfo(View view) {
-        AppHelper.selectedPicture = currentPicture;
+        app.selectedPicture = currentPicture;
         startActivity(new Intent(this, ImageInfoActivity.class));
     }
 
@@ -380,7 +380,7 @@ public class ViewImageActivity extends BillingAdActivity implements View.OnClick
             finish();
             return;
         }
-        AnalyticsLogger.logPictureCount(analytics, mediaItems.size());
+        AnalyticsLogger.logLabView(analytics, mediaItems.size());
 
         dateView = findViewById(R.id.date);
         dateView.setText(ColorUtil.formatDate(currentPicture.getCreateDate()));
@@ -399,6 +399,6 @@ public class ViewImageActivity extends BillingAdActivity implements View.OnClick
         findViewById(R.id.edit).setOnClickListener(new ViewImageEditClickListener(this));
         pager.a(pageChangeListener);
 
-        findViewById(butterknife.R.id.info).setOnClickListener(new ViewImageInfoClickListener(this));
+        findViewById(R.id.info).setOnClickListener(new ViewImageInfoClickListener(this));
     }
 }

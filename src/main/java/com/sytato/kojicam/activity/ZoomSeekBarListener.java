@@ -29,12 +29,12 @@ class ZoomSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onStartTrackingTouch(SeekBar s) {
         // Cancels the pending hide so the bar stays up during the drag.
-        activity.handler.removeCallbacks(activity.hideZoomBarTask);
+        activity.mainHandler.removeCallbacks(activity.hideZoomBarTask);
     }
 
     @Override
     public void onStopTrackingTouch(SeekBar s) {
         // Hides the bar 2000 ms after release; a new touch before then cancels it.
-        activity.handler.postDelayed(activity.hideZoomBarTask, 2000);
+        activity.mainHandler.postDelayed(activity.hideZoomBarTask, 2000);
     }
 }

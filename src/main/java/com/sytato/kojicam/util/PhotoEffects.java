@@ -30,7 +30,7 @@ import androidx.renderscript.Type;
 
 import com.chahal.kojican.R;
 import com.sytato.kojicam.activity.MyApplication;
-import com.sytato.kojicam.activity.CameraActivity;
+import com.sytato.kojicam.activity.BillingAdActivity;
 
 import effects.film.render.AdjustScript;
 import effects.film.render.DustScript;
@@ -229,7 +229,7 @@ public class PhotoEffects {
         return resultBitmap;
     }
 
-    public static Bitmap processCapture(CameraActivity activity, Bitmap bitmap, boolean apply3d, LightLeak lightLeak,
+    public static Bitmap processCapture(BillingAdActivity activity, Bitmap bitmap, boolean apply3d, LightLeak lightLeak,
             float lightLeakOpacity, DustEffect dust, float dustOpacity, boolean addDateStamp, Date date, int dateSize,
             ColorAdjustRenderer adjustments, float adjustStrength) {
         Bitmap adjusted = bitmap;
@@ -504,7 +504,7 @@ public class PhotoEffects {
         if (date == null) {
             return "";
         }
-        String pattern = AppPreferences.getDateFormat();
+        String pattern = AppPreferences.getDateStampFormat();
         SimpleDateFormat format = new SimpleDateFormat(pattern);
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
