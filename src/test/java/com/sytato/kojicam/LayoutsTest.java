@@ -2,7 +2,6 @@ package com.sytato.kojicam;
 
 import static org.junit.Assert.assertNotNull;
 
-import android.app.Application;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,11 +12,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** Every layout inflates under the app theme: a missing resource or view class is a screen that can't open. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class LayoutsTest {
     private static final int[] LAYOUTS = {
             R.layout.activity_permission, R.layout.activity_preview_video, R.layout.activity_view_image,
