@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -29,11 +28,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** The camera preview view's sizing, gestures and filter chain. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class FilterPipelineTest {
     private final CameraTextureFitView view = new CameraTextureFitView(RuntimeEnvironment.getApplication(), null);
 

@@ -30,7 +30,7 @@ import androidx.renderscript.Type;
 
 import com.chahal.kojican.R;
 import com.sytato.kojicam.activity.MyApplication;
-import com.sytato.kojicam.activity.CameraActivity;
+import com.sytato.kojicam.activity.BillingAdActivity;
 
 import app.filter.effect.AdjustValues;
 import app.filter.effect.DustOverlay;
@@ -231,7 +231,7 @@ public class PhotoEffects {
         return resultBitmap;
     }
 
-    public static Bitmap processCapture(CameraActivity activity, Bitmap bitmap, boolean apply3d, LightLeakOverlay lightLeak,
+    public static Bitmap processCapture(BillingAdActivity activity, Bitmap bitmap, boolean apply3d, LightLeakOverlay lightLeak,
             float lightLeakOpacity, DustOverlay dust, float dustOpacity, boolean addDateStamp, Date date, int dateSize,
             AdjustValues adjustments, float adjustStrength) {
         Bitmap adjusted = bitmap;
@@ -506,7 +506,7 @@ public class PhotoEffects {
         if (date == null) {
             return "";
         }
-        String pattern = AppPreferences.getDateFormat();
+        String pattern = AppPreferences.getDateStampFormat();
         SimpleDateFormat format = new SimpleDateFormat(pattern);
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
