@@ -276,7 +276,8 @@ public class ColorUtil {
         for (PhotoInfo photo : photos) {
             files.add(getFileUri(context, photo.getUrl()));
         }
-        shareIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, files);
+        if (files.size() == 1) shareIntent.putExtra(Intent.EXTRA_STREAM, files.get(0));
+        else shareIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, files);
         context.startActivity(Intent.createChooser(shareIntent, context.getResources().getString(R.string.share)));
     }
 
