@@ -1,11 +1,11 @@
 package com.sytato.kojicam.activity;
 
-import com.sytato.kojicam.util.ResultListener;
+import com.sytato.kojicam.util.ImageCallback;
 
 /**
  * Forwards the result to {@link ImageActivity#showIapDialog(Object)}.
  */
-public final class ImageActivityCallback implements ResultListener {
+public final class ImageActivityCallback implements ImageCallback {
 
     /**
      * Strong reference to the activity for as long as the billing callback is held.

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.sytato.kojicam.util.PhotoOpenListener;
 
-import model.b_2;
+import model.PhotoInfo;
 
 /**
  * Opens a gallery item at the given index when the user taps it.
@@ -18,7 +18,7 @@ public final class ImageItemListener implements PhotoOpenListener {
     }
 
     @Override
-    public final void onPhotoOpen(int index, b_2 item, View anchor) {
+    public final void onItemClick(int index, PhotoInfo item, View anchor) {
         // The anchor view is passed on, so the opened picture can start from it.
         activity.openPicture(index, item, anchor);
     }

@@ -79,10 +79,10 @@ public class ViewImageActivity extends BillingAdActivity implements View.OnClick
                 }
             };
 
-    private ViewPager.j_2 pageChangeListener =
-            new ViewPager.j_2() {
+    private ViewPager.OnPageChangeListener pageChangeListener =
+            new ViewPager.OnPageChangeListener() {
                 @Override
-                public void b(int i) {
+                public void onPageSelected(int i) {
                     try {
                         currentPosition = i;
                         currentPicture = mediaItems.get(i);
@@ -95,11 +95,11 @@ public class ViewImageActivity extends BillingAdActivity implements View.OnClick
                 }
 
                 @Override
-                public void a(int i, float v, int i1) {
+                public void onPageScrolled(int i, float v, int i1) {
                 }
 
                 @Override
-                public void a(int i) {
+                public void onPageScrollStateChanged(int i) {
 
                 }
             };
@@ -317,8 +317,8 @@ public class ViewImageActivity extends BillingAdActivity implements View.OnClick
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_view_image);
 
-        ActivityCompat.c(this);
-        ActivityCompat.a(this, sharedElementCallback);
+        ActivityCompat.postponeEnterTransition(this);
+        ActivityCompat.setEnterSharedElementCallback(this, sharedElementCallback);
 
         startPosition = getIntent().getIntExtra(extraPositionToDisplay, 0);
         // After recreation the saved page wins over the intent's "position" extra.
@@ -397,7 +397,7 @@ public class ViewImageActivity extends BillingAdActivity implements View.OnClick
         findViewById(R.id.save).setOnClickListener(this);
         findViewById(R.id.trash).setOnClickListener(this);
         findViewById(R.id.edit).setOnClickListener(new ViewImageEditClickListener(this));
-        pager.a(pageChangeListener);
+        pager.addOnPageChangeListener(pageChangeListener);
 
         findViewById(R.id.info).setOnClickListener(new ViewImageInfoClickListener(this));
     }

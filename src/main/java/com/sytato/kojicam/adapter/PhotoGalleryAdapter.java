@@ -101,8 +101,8 @@ public class PhotoGalleryAdapter extends RealmRecyclerViewAdapter<PhotoInfo, Pho
         }
 
         void bindPhoto(final Context context, final PhotoInfo photo) {
-            // The thumbnail loads from resolveDisplayUrl, while the pager page loads from getUrl.
-            final File imgFile = new File(photo.resolveDisplayUrl());
+            // The thumbnail loads from getBestThumpNail, while the pager page loads from getUrl.
+            final File imgFile = new File(photo.getBestThumpNail());
             Uri imageUri = Uri.fromFile(imgFile);
 
             Picasso
@@ -139,15 +139,15 @@ public class PhotoGalleryAdapter extends RealmRecyclerViewAdapter<PhotoInfo, Pho
         }
 
         public void openPhoto(PhotoInfo photo, View view) {
-            if (!AppPreferences.getRealmManager().e()) {
-                AppPreferences.getRealmManager().f();
+            if (!AppPreferences.getRealmManager().isOpen()) {
+                AppPreferences.getRealmManager().reopen();
             }
-            openListener.onItemClick(f(), photo, thumbnail);
+            openListener.onItemClick(getAdapterPosition(), photo, thumbnail);
         }
 
         public void selectPhoto(PhotoInfo photo, View view) {
-            if (!AppPreferences.getRealmManager().e()) {
-                AppPreferences.getRealmManager().f();
+            if (!AppPreferences.getRealmManager().isOpen()) {
+                AppPreferences.getRealmManager().reopen();
             }
             // The icons flip based on membership before onResult runs; this method does not change
             // selectedPhotos itself.

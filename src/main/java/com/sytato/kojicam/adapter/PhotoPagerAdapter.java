@@ -85,7 +85,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
                  */
                 @Override
                 public void onSuccess() {
-                    ActivityCompat.e(activity);
+                    ActivityCompat.startPostponedEnterTransition(activity);
                 }
 
                 /**
@@ -93,12 +93,31 @@ public class PhotoPagerAdapter extends PagerAdapter {
                  */
                 @Override
                 public void onError(Exception e) {
+                    ActivityCompat.startPostponedEnterTransition(activity);
                 }
             });
         // Cached before it is returned, so getViewAt works as soon as the page exists.
         viewCache.put(position, photoView);
         container.addView(photoView);
         return photoView;
+    }
+
+    /**
+     * Reloads every page: the editor overwrites a photo at the same path, so Picasso's cached copy
+     * is dropped too.
+     */
+    public void refreshPhotos() {
+        viewCache.clear();
+        for (PhotoInfo photo : photos) {
+            Picasso.get().invalidate(new File(photo.getUrl()));
+        }
+        notifyDataSetChanged();
+    }
+
+    // Every page is rebuilt on notifyDataSetChanged, as the list may have changed under it.
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
     }
 
     /** {@inheritDoc} */
