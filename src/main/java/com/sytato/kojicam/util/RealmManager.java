@@ -94,14 +94,6 @@ public class RealmManager {
         return list;
     }
 
-    // The settings stored with a photo, or null.
-    public synchronized EditSettings findSettings(Long photoId) {
-        for (EditSettings s : settings) {
-            if (Objects.equals(s.a(), photoId)) return s;
-        }
-        return null;
-    }
-
     /**
      * Adds the photo and its settings, or replaces the rows with the same ids.
      */
