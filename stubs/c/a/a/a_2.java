@@ -2,6 +2,7 @@
 // callers and kept): builders that wire a camera or a video into a preview view's pipeline.
 package c.a.a;
 
+import android.graphics.Bitmap;
 import android.hardware.Camera;
 import android.net.Uri;
 
@@ -23,6 +24,11 @@ public class a_2 {
     /** a(uri): a builder for a video. */
     public static c.a.a.g.a_2 a(Uri uri) {
         return new c.a.a.g.a_2(uri);
+    }
+
+    /** a(bitmap): a builder for a still image. */
+    public static c.a.a.image.BitmapBuilder a(Bitmap bitmap) {
+        return new c.a.a.image.BitmapBuilder(bitmap);
     }
 
     public abstract static class Builder<T extends Builder<T>> {
