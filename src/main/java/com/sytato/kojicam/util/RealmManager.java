@@ -88,6 +88,16 @@ public class RealmManager {
         return results;
     }
 
+    /**
+     * The stored settings of a photo, or null.
+     */
+    public synchronized EditSettings findSettings(Long photoId) {
+        for (EditSettings s : settings) {
+            if (Objects.equals(s.a(), photoId)) return s;
+        }
+        return null;
+    }
+
     private synchronized List<PhotoInfo> sortedPhotos() {
         List<PhotoInfo> list = new ArrayList<>(photos);
         list.sort(NEWEST_FIRST);
