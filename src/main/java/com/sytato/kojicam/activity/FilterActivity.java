@@ -248,10 +248,10 @@ public class FilterActivity extends BillingAdActivity {
         settings.updateWarmth(adjustments.getHighlights());
         settings.updateHighlights(adjustments.getSaturation());
         settings.updateVignette(adjustments.getExposure());
-        settings.updateShadows(adjustments.getSharpen());
+        settings.updateShadowsValue(adjustments.getSharpen());
         settings.updateTemperature(adjustments.getTemperature());
         settings.updateHue(adjustments.getGamma());
-        settings.updateFade(adjustments.getBlacks());
+        settings.updateFade(adjustments.getBlacksValue());
         settings.updateClarity(adjustments.getWhites());
         settings.updateNoise(adjustments.getVignette());
         settings.updateGamma(adjustments.getGrain());
@@ -267,7 +267,7 @@ public class FilterActivity extends BillingAdActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(createReturnTransition());
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         mSeekbar.setIndicatorTextFormat("Strength ${PROGRESS}");
         mHueSeekbar.setIndicatorTextFormat("Hue ${PROGRESS}");
         mSaturationSeekbar.setIndicatorTextFormat("Saturation ${PROGRESS}");
@@ -365,6 +365,11 @@ public class FilterActivity extends BillingAdActivity {
 
     }
 
+    protected void loadFilterCategories()
+    {
+
+    }
+
     @Override
     public void onPause() {
         super.onPause();
@@ -401,12 +406,12 @@ public class FilterActivity extends BillingAdActivity {
      */
     private void setupFilterList() {
         filterAdapter = new FilterAdapter(this, filters);
-        filterAdapter.hidden = false;
+        filterAdapter.sliderHidden = false;
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.j(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         mFilterList.setLayoutManager(layoutManager);
 
-        filterAdapter.a(true);
+        filterAdapter.setHasStableIds(true);
         mFilterList.setHasFixedSize(true);
         mFilterList.setAdapter(filterAdapter);
         int pos = -1;
@@ -417,7 +422,7 @@ public class FilterActivity extends BillingAdActivity {
             }
         }
         if (pos > -1)
-            mFilterList.g(pos);
+            mFilterList.scrollToPosition(pos);
         filterAdapter.setSelectListener(new FilterAdapterListener(this));
     }
 
@@ -427,13 +432,13 @@ public class FilterActivity extends BillingAdActivity {
      */
     protected void setupLightLeakList() {
         lightLeakAdapter = new LightLeakAdapter(this, lightLeaks);
-        lightLeakAdapter.hidden = false;
+        lightLeakAdapter.sliderHidden = false;
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.j(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         mLightLeakList.setLayoutManager(layoutManager);
 
-        lightLeakAdapter.a(true);
-        mLightLeakList.j();
+        lightLeakAdapter.setHasStableIds(true);
+        mLightLeakList.setHasFixedSize(true);
         mLightLeakList.setAdapter(lightLeakAdapter);
         int pos = -1;
         for (int i = 0; i < lightLeaks.size(); i++) {
@@ -443,7 +448,7 @@ public class FilterActivity extends BillingAdActivity {
             }
         }
         if (pos > -1)
-            mLightLeakList.g(pos);
+            mLightLeakList.scrollToPosition(pos);
         lightLeakAdapter.setSelectListener(new FilterActivityFilterSelectListener(this));
     }
 
@@ -482,10 +487,10 @@ public class FilterActivity extends BillingAdActivity {
         dateAdapter = createSpinnerAdapter(this, items);
         mChooseDateSpinner.setAdapter(dateAdapter);
 
-        mChooseDateSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        mChooseDateSpinner.setOnItemSelectedListener(new FilterActivityDateHandler() {
             // Only the calendar date fields are overwritten. The time of day stays as
             // Calendar.getInstance() set it.
-            public void applyPickedDate(Calendar calendar, DatePicker datePicker, int year, int month, int dayOfMonth) {
+            public void onDatePicked(Calendar calendar, DatePicker datePicker, int year, int month, int dayOfMonth) {
                 calendar.set(Calendar.YEAR, year);
                 calendar.set(Calendar.MONTH, month);
                 calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
@@ -496,7 +501,7 @@ public class FilterActivity extends BillingAdActivity {
             // On cancel of the date picker, the spinner goes back to the previous option, if that
             // position still exists. setSelection can throw, and in that case the first entry (no
             // date) is used.
-            public void restoreSelection(DialogInterface dialog, int which) {
+            public void onDateDialogClick(DialogInterface dialog, int which) {
                 int position = -1;
                 final SpinnerAdapter theAdapter = mChooseDateSpinner.getAdapter();
                 if (which == DialogInterface.BUTTON_NEGATIVE) {
@@ -536,24 +541,14 @@ public class FilterActivity extends BillingAdActivity {
                     } else if ((which == 3 && length == 4 || which == 2 && length == 3)) {
                         DatePickerDialog.OnDateSetListener onDate;
                         Calendar calendar = Calendar.getInstance();
-                        onDate = new DatePickerDialog.OnDateSetListener() {
-                            @Override
-                            public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
-                                applyPickedDate(calendar, datePicker, year, month, dayOfMonth);
-                            }
-                        };
+                        onDate = new FilterDateSetListener(this, calendar);
 
                         int year = calendar.get(Calendar.YEAR);
                         int monthOfYear = calendar.get(Calendar.MONTH);
                         int dayOfMonth = calendar.get(Calendar.DAY_OF_MONTH);
 
                         final DatePickerDialog galleryDatePicker = new DatePickerDialog(FilterActivity.this, onDate, year, monthOfYear, dayOfMonth);
-                        galleryDatePicker.setButton(DialogInterface.BUTTON_NEGATIVE, getString(R.string.cancel), new DialogInterface.OnClickListener() {
-                            @Override
-                            public void onClick(DialogInterface dialog, int which) {
-                                restoreSelection(dialog, which);
-                            }
-                        });
+                        galleryDatePicker.setButton(DialogInterface.BUTTON_NEGATIVE, getString(R.string.cancel), new FilterActivityDialogListener(this));
                         // A dialog shown on a finishing activity would leak its window, so it is
                         // skipped.
                         if (!isFinishing())
@@ -586,11 +581,11 @@ public class FilterActivity extends BillingAdActivity {
             presets = new ArrayList<>();
         presetAdapter = new PresetAdapter(this, presets);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.j(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         mPresetList.setLayoutManager(layoutManager);
 
-        presetAdapter.a(true);
-        mPresetList.j();
+        presetAdapter.setHasStableIds(true);
+        mPresetList.setHasFixedSize(true);
         mPresetList.setAdapter(presetAdapter);
         presetAdapter.setSelectListener(new PresetAdapter.PresetSelectListener() {
             @Override
@@ -1097,33 +1092,33 @@ public class FilterActivity extends BillingAdActivity {
         Random r = new Random();
         if (dustItems.size() > 1) {
             int i = r.nextInt(dustItems.size() - 1) + 1;
-            mDustList.g(i);
+            mDustList.scrollToPosition(i);
             applyDust(i);
             for (DustOverlay dustItem : dustItems) {
                 dustItem.setNew(false);
             }
             dustItems.get(i).setNew(true);
-            dustAdapter.d();
+            dustAdapter.notifyDataSetChanged();
         }
         if (lightLeaks.size() > 1) {
             int j = r.nextInt(lightLeaks.size()-1)+1;
-            mLightLeakList.g(j);
+            mLightLeakList.scrollToPosition(j);
             applyLightLeak(j);
             for (LightLeakOverlay effect : lightLeaks) {
                 effect.setNew(false);
             }
             lightLeaks.get(j).setNew(true);
-            lightLeakAdapter.d();
+            lightLeakAdapter.notifyDataSetChanged();
         }
         if (filters.size() > 1) {
             int k = r.nextInt(filters.size() -1)+1;
-            mFilterList.g(k);
+            mFilterList.scrollToPosition(k);
             applyFilter(k);
             for (EffectType filter : filters) {
                 filter.setLocked(false);
             }
             filters.get(k).setLocked(true);
-            filterAdapter.d();
+            filterAdapter.notifyDataSetChanged();
         }
         // Date and 3D are random as well. The photo's own date is used only when it exists and the
         // spinner has its 4-entry layout.
@@ -1225,7 +1220,7 @@ public class FilterActivity extends BillingAdActivity {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                presetAdapter.d();
+                presetAdapter.notifyDataSetChanged();
             }
         });
     }
@@ -1595,7 +1590,7 @@ public class FilterActivity extends BillingAdActivity {
         if (selected > -1) {
             removePreset(selected);
             presets.remove(selected);
-            presetAdapter.d();
+            presetAdapter.notifyDataSetChanged();
         }
     }
 
@@ -1643,15 +1638,15 @@ public class FilterActivity extends BillingAdActivity {
             currentDust = dustItems.get(dustIndex);
             currentDust.setNew(true);
             dustAdapter = new DustAdapter(this, dustItems);
-            dustAdapter.hidden = false;
+            dustAdapter.sliderHidden = false;
             LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-            layoutManager.j(LinearLayoutManager.HORIZONTAL);
+            layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             mDustList.setLayoutManager(layoutManager);
 
-            dustAdapter.a(true);
-            mDustList.j();
+            dustAdapter.setHasStableIds(true);
+            mDustList.setHasFixedSize(true);
             mDustList.setAdapter(dustAdapter);
-            mDustList.g(dustIndex);
+            mDustList.scrollToPosition(dustIndex);
             dustAdapter.setSelectListener(new FilterDustItemListener(this));
             revokeAdFree();
         } else {

@@ -18,6 +18,6 @@ public final class FilterActivityClickHandler implements DialogInterface.OnClick
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Static call, so the click reaches no particular activity instance.
-        FilterActivity.onDialogClick(dialog, which);
+        FilterActivity.cancelUpgradeDialog(dialog, which);
     }
 }

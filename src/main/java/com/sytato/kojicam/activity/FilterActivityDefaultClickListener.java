@@ -18,6 +18,6 @@ public final class FilterActivityDefaultClickListener implements DialogInterface
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Static dispatch, so no activity reference is kept.
-        FilterActivity.onDefaultDialogClick(dialog, which);
+        FilterActivity.cancelPresetNameDialog(dialog, which);
     }
 }

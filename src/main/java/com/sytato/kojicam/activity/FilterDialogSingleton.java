@@ -13,6 +13,6 @@ public final class FilterDialogSingleton implements DialogInterface.OnClickListe
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        FilterActivity.lambda$onFilterSelected$2(dialogInterface, i);
+        FilterActivity.cancelDeletePresetDialog(dialogInterface, i);
     }
 }

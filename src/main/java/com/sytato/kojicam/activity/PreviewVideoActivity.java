@@ -87,11 +87,12 @@ public class PreviewVideoActivity extends BillingAdActivity {
         } else {
             CameraUtils.showError(this);
             finish();
+            return;
         }
 
         mVideoView.setOnCompletionListener(new PreviewVideoCompletionListener(this));
 
-        refreshSkuDetails();
+        startVideo();
     }
 
     void editVideo() {

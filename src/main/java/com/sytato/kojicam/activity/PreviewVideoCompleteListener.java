@@ -15,6 +15,6 @@ public final class PreviewVideoCompleteListener implements OnPreparedListener {
 
     @Override
     public void onPrepared() {
-        activity.refreshSkuDetails();
+        activity.startVideo();
     }
 }

@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.chahal.kojican.R;
+import com.sytato.kojicam.util.CameraUtils;
 import com.sytato.kojicam.util.PhotoEffects;
 
 import java.io.File;
@@ -99,13 +100,13 @@ public class VideoFilterActivity extends FilterActivity {
         // Index 0 means no light leak is chosen, and an unnamed placeholder effect keeps the slot
         // in the chain.
         if (this.lightLeakIndex != 0) {
-            this.lightLeakEffect = new HueOverlayFilter(this, this.currentLightLeak.p());
+            this.lightLeakEffect = new HueOverlayFilter(this, this.currentLightLeak.getThumbnailResId());
             applyLightLeakParams(this.currentLightLeak);
         } else {
             this.lightLeakEffect = new GlFilter();
         }
         if (this.dustIndex != 0) {
-            this.dustEffect = new HueSaturationOverlayFilter(this, this.dustItems.get(this.dustIndex).p());
+            this.dustEffect = new HueSaturationOverlayFilter(this, this.dustItems.get(this.dustIndex).getThumbnailResId());
             applyDustParams(this.dustItems.get(this.dustIndex));
         } else {
             this.dustEffect = new GlFilter();
@@ -256,6 +257,8 @@ public class VideoFilterActivity extends FilterActivity {
             runOnUiThread(new VideoFilterProgressRunnable(this, mProgressDialog));
         } catch (IOException e) {
             e.printStackTrace();
+            mProgressDialog.dismiss();
+            CameraUtils.showError(this);
         }
     }
 

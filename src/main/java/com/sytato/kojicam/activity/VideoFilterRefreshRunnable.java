@@ -13,6 +13,6 @@ public final class VideoFilterRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.refreshFilters();
+        activity.setupEffects();
     }
 }
