@@ -94,7 +94,8 @@ public class ImageFilterActivity extends FilterActivity {
     }
 
     void save() {
-        if (isResumed)
+        // Not before the image is loaded, nor while it is being saved.
+        if (isResumed || renderPipeline == null)
             return;
         // Active filters need pro, as in the video editor.
         if (!shouldHideAds() && currentFilter.isActive()) {
