@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -39,6 +40,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.Calendar;
 
 import model.EditSettings;
 import model.PhotoInfo;
@@ -57,6 +59,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The still-image editor: a stored photo edited and saved over itself or as a new photo. */
@@ -137,7 +140,11 @@ public class ImageFilterActivityTest {
         Ui.click(((LinearLayout) editor.findViewById(R.id.list_adjust)).getChildAt(0));
         Ui.seek(editor.findViewById(R.id.seekbar_adjust), 30);
         Ui.click(editor.findViewById(R.id.checkbox_3d));
-        ((Spinner) editor.findViewById(R.id.spinner_choose_date)).setSelection(1);
+        ((Spinner) editor.findViewById(R.id.spinner_choose_date)).setSelection(2); // pick a date
+        Ui.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof DatePickerDialog);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2001, Calendar.MAY, 6);
+        Ui.click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
         save(editor, 0);
 
         assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
@@ -154,6 +161,10 @@ public class ImageFilterActivityTest {
         assertEquals(0.3f, settings.getTint(), 0.001f); // brightness (slider 30) is kept in the tint field
         assertTrue(settings.getEnabled());
         assertTrue(settings.getShowDate());
+        Calendar stamped = Calendar.getInstance();
+        stamped.setTime(settings.getEditDate());
+        assertEquals(2001, stamped.get(Calendar.YEAR));
+        assertEquals(Calendar.MAY, stamped.get(Calendar.MONTH));
 
         ImageFilterActivity again = open(photo);
         save(again, 1);
@@ -165,20 +176,28 @@ public class ImageFilterActivityTest {
     }
 
     @Test
-    public void theFilterGoesIntoTheSavedPixelsAtTheChosenStrength() throws Exception {
-        PhotoInfo photo = storedPhoto();
-        ImageFilterActivity editor = open(photo);
+    public void anImportedImageIsSavedAsANewPhotoWithTheFilterAtTheChosenStrength() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImageFilterActivity.class)
+                .putExtra("image_path", jpeg("TMP_IMG_1.jpg", Color.rgb(100, 100, 100)).getPath());
+        ImageFilterActivity editor = Robolectric.buildActivity(ImageFilterActivity.class, intent).setup().get();
+        View loading = editor.findViewById(R.id.layout_loading);
+        Ui.idleUntil(() -> loading.getVisibility() == View.GONE);
         RecyclerView filters = editor.findViewById(R.id.list_filter);
         Ui.clickRow(filters, 2);
         Ui.clickRow(filters, 2); // a second tap opens the strength bar
         assertEquals(View.VISIBLE, editor.findViewById(R.id.layout_seekbar).getVisibility());
         Ui.seek(editor.findViewById(R.id.seekbar), 50);
-        save(editor, 0);
+        Ui.click(editor.findViewById(R.id.button_save)); // nothing stored to replace: no choice asked
+        Ui.idleUntil(editor::isFinishing);
 
+        PhotoInfo saved = store.findAllPicturesNewestFirst().get(0);
+        assertEquals((long) saved.getPhotoId(), shadowOf(editor).getResultIntent().getLongExtra("picture_id", -1));
         int lut = lutColor(EffectType.EFFECT_TYPE_FUJI);
         int half = Color.rgb((100 + Color.red(lut)) / 2, (100 + Color.green(lut)) / 2, (100 + Color.blue(lut)) / 2);
-        assertNear(half, BitmapFactory.decodeFile(photo.getUrl()).getPixel(80, 60), 4);
-        assertEquals(0.5f, store.findSettings(photo.getPhotoId()).getFilterStrength(), 0.001f);
+        assertNear(half, BitmapFactory.decodeFile(saved.getUrl()).getPixel(80, 60), 4);
+        assertNear(Color.rgb(100, 100, 100), BitmapFactory.decodeFile(saved.getUrlNoFilter()).getPixel(80, 60), 2);
+        assertTrue(new File(saved.getThumbnailUrl()).exists());
+        assertEquals(0.5f, store.findSettings(saved.getPhotoId()).getFilterStrength(), 0.001f);
     }
 
     @Test
