@@ -56,9 +56,9 @@ import butterknife.ButterKnife;
 import cn.garlavik.ezfilter.core.environment.CameraTextureFitView;
 import cn.garlavik.ezfilter.core.environment.PreviewSizer;
 
-import app.camera.core.ColorAdjustRenderer;
-import app.camera.core.DustRenderer;
-import app.camera.core.LightLeakRenderer;
+import app.render.script.ColorAdjustRenderer;
+import app.render.script.DustRenderer;
+import app.render.script.LightLeakRenderer;
 import app.filter.core.render.FilterPipeline;
 import app.filter.core.render.GlRenderer;
 import app.filter.effect.CropFilter;
@@ -275,7 +275,7 @@ public class MainActivity extends CameraActivity {
 
         loadNativeAd();
 
-        mRenderView.post(new InitViewRunnable(this));
+        mRenderView.post(new MainActivityJRunnable(this));
 
         //handle intent
 
@@ -869,10 +869,10 @@ public class MainActivity extends CameraActivity {
         this.filterAdapter = new FilterAdapter(this, filterItems);
         this.mSeekbarLayout.setVisibility(View.GONE);
         this.layoutManager = new LinearLayoutManager(this);
-        layoutManager.j(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         this.mFilterList.setLayoutManager(layoutManager);
-        this.filterAdapter.a(true);
-        this.mFilterList.j();
+        this.filterAdapter.setHasStableIds(true);
+        this.mFilterList.setHasFixedSize(true);
         this.mFilterList.setAdapter(filterAdapter);
 
         // scroll to the selected filter
@@ -889,7 +889,7 @@ public class MainActivity extends CameraActivity {
         }
 
         if (itemToLock > -1) {
-            mFilterList.g(itemToLock);
+            mFilterList.scrollToPosition(itemToLock);
         }
 
         filterAdapter.setSelectListener(new MainActivityFilterSelectListener(this));
@@ -954,7 +954,7 @@ public class MainActivity extends CameraActivity {
                 }
 
                 recordTimer = new Timer();
-                recordTimer.scheduleAtFixedRate(new TimerTask() {
+                recordTimer.scheduleAtFixedRate(new PendingTask() {
                     @Override
                     public void run() {
                         runOnUiThread(new MainTaskAltRunnable(this));
@@ -963,7 +963,7 @@ public class MainActivity extends CameraActivity {
                         recordSeconds++;
                     }
 
-                    public void onTick() {
+                    public void performAltTask() {
                         mRecordingTimerText.setText(ColorUtil.formatDuration(recordSeconds));
                         if (mRedDotImage.getVisibility() == View.VISIBLE) {
                             mRedDotImage.setVisibility(View.INVISIBLE);
@@ -979,7 +979,7 @@ public class MainActivity extends CameraActivity {
                         }
                     }
 
-                    public void stopRecording() {
+                    public void performTask() {
                         stopVideoRecording();
                     }
 
@@ -1155,7 +1155,7 @@ public class MainActivity extends CameraActivity {
     }
 
     public void showPopupAd() {
-        runOnUiThread(new SaveFinishedRunnable(this));
+        runOnUiThread(new MainPreviewRunnable(this));
     }
 
     public void showBitmapFromFile(String imagePath) {
@@ -1212,7 +1212,7 @@ public class MainActivity extends CameraActivity {
     public void notifyFilterChanged() {
         mProOnlyLayout.setVisibility(View.GONE);
         if (filterAdapter != null) {
-            filterAdapter.d();
+            filterAdapter.notifyDataSetChanged();
         }
         mLockVideoImage.setVisibility(View.GONE);
     }
@@ -1241,7 +1241,7 @@ public class MainActivity extends CameraActivity {
         // A non-zero timer index shows a countdown whose length comes from dateStampOffsets at
         // that index.
         if (savedIndex != 0) {
-            progressDialog = DialogUtil.createCountdownDialog(this, new MainActivityDialogListener(this), AppPreferences.dateStampOffsets[savedIndex]);
+            progressDialog = DialogUtil.createCountdownDialog(this, new MainDrawRunnable(this), AppPreferences.dateStampOffsets[savedIndex]);
             progressDialog.show();
             progressDialog.setOnDismissListener(new MainDismissListener(this));
 
@@ -1446,7 +1446,7 @@ public class MainActivity extends CameraActivity {
 
         }
 
-        filterAdapter.c(filterIndex);
+        filterAdapter.notifyItemChanged(filterIndex);
 
         EffectType[] all = EffectType.values();
 
@@ -1467,7 +1467,7 @@ public class MainActivity extends CameraActivity {
         builder.setItems(
                 new String[]{getResources().getString(R.string.text_photo), getResources().getString(R.string.text_video)},
                 new int[]{R.drawable.ic_picture, R.drawable.ic_video},
-                new MainActivityImportChoiceListener(this)
+                new MainActivityDialogListener(this)
         );
         builder.setDuration(200);
         builder.show();
@@ -1539,7 +1539,7 @@ public class MainActivity extends CameraActivity {
 
         SwitchButton switchButton2 = (SwitchButton) popupView.findViewById(R.id.switch_dust);
         switchButton2.setChecked(AppPreferences.getDustEffectEnabled());
-        switchButton2.setOnCheckedChangeListener(DustSwitchListener.instance);
+        switchButton2.setOnCheckedChangeListener(MainSwitchButtonListenerM.instance);
 
         SwitchButton switchButton3 = (SwitchButton) popupView.findViewById(R.id.switch_lightleak);
         switchButton3.setChecked(AppPreferences.getLightLeakEffectEnabled());
@@ -1552,19 +1552,19 @@ public class MainActivity extends CameraActivity {
 
         SwitchButton switchMirror = (SwitchButton) popupView.findViewById(R.id.switch_mirror_camera);
         switchMirror.setChecked(AppPreferences.getMirrorFeatureEnabled());
-        switchMirror.setOnCheckedChangeListener(MirrorSwitchListener.instance);
+        switchMirror.setOnCheckedChangeListener(MainSwitchButtonListenerN.instance);
 
         SwitchButton switchDateStamp = (SwitchButton) popupView.findViewById(R.id.switch_datestamp);
         switchDateStamp.setChecked(AppPreferences.getTimeStampActive());
         switchDateStamp.setOnCheckedChangeListener(MainActivitySwitchListener2.INSTANCE);
 
 
-        popupView.findViewById(R.id.button_setting).setOnClickListener(new MainActivityDialogSettingsListener(this,popup));
+        popupView.findViewById(R.id.button_setting).setOnClickListener(new PopupClickListener(this,popup));
 
         // The popup sits 50dp below the top of the layout.
         int offset = (int) (50 * getResources().getDisplayMetrics().density);
 
-        viewGroup.post(new PopupPositionRunnable(this,popup,popupView,offset));
+        viewGroup.post(new PopupPositionRunnable(this,popup,viewGroup,offset));
     }
 
     static void on3DSwitchChanged(SwitchButton view, boolean isChecked) {
@@ -1717,7 +1717,7 @@ public class MainActivity extends CameraActivity {
         try {
             CameraUtils.copyStream(getContentResolver().openInputStream(pickedUri), tmpImageFile);
 
-            runOnUiThread(new MainActivityProgressRunnable(progressDialog));
+            runOnUiThread(new MainProgressRunnable(progressDialog));
 
             Intent i = new Intent(MainActivity.this, VideoFilterActivity.class);
             i.putExtra("video_file", tmpImageFile.getAbsolutePath());
@@ -1726,7 +1726,7 @@ public class MainActivity extends CameraActivity {
 
         } catch (IOException e) {
             e.printStackTrace();
-            runOnUiThread(new MainProgressRunnable(this, progressDialog));
+            runOnUiThread(new MainActivityProgressRunnable(this, progressDialog));
         }
     }
 
@@ -1908,6 +1908,13 @@ public class MainActivity extends CameraActivity {
         }
 
         updateEffectFromSelection(position);
+    }
+
+    /** The recording timer: each tick posts performAltTask to the UI; performTask stops the recording. */
+    abstract static class PendingTask extends TimerTask {
+        abstract void performTask();
+
+        abstract void performAltTask();
     }
 
     private class DeviceOrientationListener extends OrientationEventListener {
@@ -2488,7 +2495,7 @@ public class MainActivity extends CameraActivity {
         builder.setCancelable(false);
         builder.setTitle("New Update");
         builder.setMessage(app.config.getData().getUpdate().getMsg());
-        builder.setPositiveButton("Update", new MainActivityDialogListener2(this));
+        builder.setPositiveButton("Update", new MainDialogClickListener(this));
         if(!force)
             builder.setNegativeButton("Later", MainActivityDialogSingleton.INSTANCE);
         if(!isFinishing()) {
@@ -2561,8 +2568,8 @@ public class MainActivity extends CameraActivity {
         captureRotation = captureRotation % 360;
 
         mLabProgressBar.setVisibility(View.VISIBLE);
-        // sessionCounter counts captures still being saved. It is decremented on both the success
-        // path and the failure path of saveFilteredPhoto.
+        // sessionCounter counts captures still being saved. It is decremented on every outcome of
+        // processJpeg and saveFilteredPhoto, so the spinner hides.
         MyApplication.sessionCounter++;
         getBackgroundHandler().post(new ByteArrayRunnable(this, data));
     }
@@ -2585,6 +2592,8 @@ public class MainActivity extends CameraActivity {
             if (pictureSize == null) {
                 CameraUtils.showError(MainActivity.this);
                 finishProcessing();
+                MyApplication.sessionCounter--;
+                new MainRefreshRunnable2(this).run();
                 return; //prevent playing with null pictureSize
             }
         }
@@ -2688,7 +2697,7 @@ public class MainActivity extends CameraActivity {
 
         // 1:1 requests a square crop from the short edge. If the decoded image is still not
         // square, it is cropped centrally again.
-        if (aspectRatioPrefKey == 1 && finalBitmap.getWidth() != finalBitmap.getHeight()) {
+        if (aspectRatioPrefKey == 1 && finalBitmap != null && finalBitmap.getWidth() != finalBitmap.getHeight()) {
             Log.e("CameraLog", "WARNING: crop not ok --- manual CROP");
             int manualMediumEdge = Math.min(finalBitmap.getWidth(), finalBitmap.getHeight());
             finalBitmap = ThumbnailUtils.extractThumbnail(finalBitmap, manualMediumEdge, manualMediumEdge);
@@ -2700,6 +2709,8 @@ public class MainActivity extends CameraActivity {
 
         if(finalBitmap == null) {
             CameraUtils.showError(MainActivity.this);
+            MyApplication.sessionCounter--;
+            new MainRefreshRunnable2(this).run();
         }else{
             Log.e("CameraLog", "time call handleCropBitmap = " + (System.currentTimeMillis() - captureStartTime));
             saveFilteredPhoto(finalBitmap, this, helper, new MainRefreshRunnable2(this));
@@ -2722,6 +2733,10 @@ public class MainActivity extends CameraActivity {
         if (bitmap == null) {
             AnalyticsLogger.logDbSave(analytics, false, "input bitmap == null");
             ToastCompat.makeText(cameraActivity, R.string.photo_save_error, Toast.LENGTH_SHORT).show();
+            MyApplication.sessionCounter--;
+            if (r != null) {
+                r.run();
+            }
 
         } else {
 
@@ -2775,7 +2790,7 @@ public class MainActivity extends CameraActivity {
             }
 
 
-            Bitmap processedBitmap = PhotoEffects.applyCaptureEffects(
+            Bitmap processedBitmap = PhotoEffects.processCapture(
                     this,
                     bitmap,
                     AppPreferences.get3DEffectEnabled(),
@@ -2785,7 +2800,7 @@ public class MainActivity extends CameraActivity {
                     0.5f,
                     AppPreferences.getTimeStampActive(),
                     editDate,
-                    Gravity.CENTER,
+                    17,
                     null,
                     1f
             );

@@ -5,7 +5,7 @@ import camera.render.script.layout.ImageHolder;
 
 /**
  * Dispatches each camera frame to
- * {@link MainActivity#onCameraFrame(ImageHolder)}.
+ * {@link MainActivity#zoomOut(ImageHolder)}.
  */
 public final class MainActivityCameraCallback implements CameraTextureFitView.CameraTextureListener {
 
@@ -21,6 +21,6 @@ public final class MainActivityCameraCallback implements CameraTextureFitView.Ca
     @Override
     public void onExposureCorrection(ImageHolder image) {
         // Called for every camera frame, so the activity's handler limits the frame rate.
-        activity.onCameraFrame(image);
+        activity.zoomOut(image);
     }
 }

@@ -13,6 +13,6 @@ public final class MainActivityDialogSingleton implements DialogInterface.OnClic
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        MainActivity.lambda$null$4(dialogInterface, i);
+        MainActivity.ignoreDialogClick(dialogInterface, i);
     }
 }

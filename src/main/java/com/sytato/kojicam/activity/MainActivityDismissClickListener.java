@@ -15,6 +15,6 @@ public final class MainActivityDismissClickListener implements View.OnClickListe
 
     @Override
     public final void onClick(View view) {
-        MainActivity.lambda$null$2(this.dialog, view);
+        MainActivity.dismissDialog(this.dialog, view);
     }
 }

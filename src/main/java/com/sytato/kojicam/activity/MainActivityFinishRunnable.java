@@ -1,7 +1,8 @@
 package com.sytato.kojicam.activity;
 
 /**
- * Runnable whose run grants ad-free status rather than finishing the activity.
+ * Start-up worker: checks whether the RenderScript scripts can run here; if not, captures take
+ * the Java path.
  */
 public final class MainActivityFinishRunnable implements Runnable {
 
@@ -13,6 +14,6 @@ public final class MainActivityFinishRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.grantAdFree();
+        activity.checkRenderScriptSupport();
     }
 }

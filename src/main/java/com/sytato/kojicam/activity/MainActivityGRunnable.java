@@ -1,7 +1,7 @@
 package com.sytato.kojicam.activity;
 
 /**
- * Runs refreshUi on the main screen.
+ * Refreshes the main screen's filter state.
  */
 public final class MainActivityGRunnable implements Runnable {
     private final MainActivity activity;
@@ -12,6 +12,6 @@ public final class MainActivityGRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.activity.refreshUi();
+        this.activity.notifyFilterChanged();
     }
 }

@@ -5,7 +5,7 @@ import com.suke.widget.SwitchButton;
 /**
  * Sends the switch and its new state to onRandomFilterToggled.
  */
-public final class MainActivitySwitchListener implements SwitchButton.d_2 {
+public final class MainActivitySwitchListener implements SwitchButton.OnCheckedChangeListener {
     private final MainActivity activity;
 
     public MainActivitySwitchListener(MainActivity mainActivity) {
@@ -13,7 +13,7 @@ public final class MainActivitySwitchListener implements SwitchButton.d_2 {
     }
 
     @Override
-    public final void a(SwitchButton switchButton, boolean z) {
+    public final void onCheckedChanged(SwitchButton switchButton, boolean z) {
         this.activity.onRandomFilterToggled(switchButton, z);
     }
 }

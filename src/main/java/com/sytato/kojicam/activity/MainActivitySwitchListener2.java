@@ -4,7 +4,7 @@ import com.suke.widget.SwitchButton;
 
 /**
  * Forwards switch changes to
- * {@link MainActivity#onSwitchToggled(SwitchButton, boolean)}.
+ * {@link MainActivity#onDateStampSwitchChanged(SwitchButton, boolean)}.
  */
 public final class MainActivitySwitchListener2 implements SwitchButton.OnCheckedChangeListener {
 
@@ -18,6 +18,6 @@ public final class MainActivitySwitchListener2 implements SwitchButton.OnChecked
     @Override
     public void onCheckedChanged(SwitchButton switchButton, boolean isChecked) {
         // Static target, so the toggle reaches no activity instance.
-        MainActivity.onSwitchToggled(switchButton, isChecked);
+        MainActivity.onDateStampSwitchChanged(switchButton, isChecked);
     }
 }

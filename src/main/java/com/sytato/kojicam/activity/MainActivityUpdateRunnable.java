@@ -17,6 +17,6 @@ public final class MainActivityUpdateRunnable implements Runnable {
     @Override
     public final void run() {
         MainActivity mainActivity2 = this.mainActivity;
-        mainActivity2.updateImageHolder(this.item);
+        mainActivity2.applyZoom(this.item);
     }
 }

@@ -16,6 +16,6 @@ public final class MainProgressRunnable implements Runnable {
     @Override
     public final void run() {
         // Static call, so no activity reference is held.
-        MainActivity.bind(this.dialog);
+        MainActivity.hideProgressDialog(this.dialog);
     }
 }

@@ -3,9 +3,9 @@ package com.sytato.kojicam.activity;
 import com.suke.widget.SwitchButton;
 
 /**
- * Shared stateless listener that persists the grid toggle.
+ * Shared stateless listener that persists the 3D effect toggle.
  */
-public final class MainSwitchButtonListener implements SwitchButton.d_2 {
+public final class MainSwitchButtonListener implements SwitchButton.OnCheckedChangeListener {
 
     public static final MainSwitchButtonListener instance = new MainSwitchButtonListener();
 
@@ -13,8 +13,8 @@ public final class MainSwitchButtonListener implements SwitchButton.d_2 {
     }
 
     @Override
-    public final void a(SwitchButton view, boolean isChecked) {
+    public final void onCheckedChanged(SwitchButton view, boolean isChecked) {
         // Static call, so the listener needs no activity reference.
-        MainActivity.saveGrid(view, isChecked);
+        MainActivity.on3DSwitchChanged(view, isChecked);
     }
 }

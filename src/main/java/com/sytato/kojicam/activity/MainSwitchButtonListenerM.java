@@ -3,9 +3,9 @@ package com.sytato.kojicam.activity;
 import com.suke.widget.SwitchButton;
 
 /**
- * Shared stateless listener that persists the menu placement toggle.
+ * Shared stateless listener that persists the dust toggle.
  */
-public final class MainSwitchButtonListenerM implements SwitchButton.d_2 {
+public final class MainSwitchButtonListenerM implements SwitchButton.OnCheckedChangeListener {
 
     public static final MainSwitchButtonListenerM instance = new MainSwitchButtonListenerM();
 
@@ -13,8 +13,8 @@ public final class MainSwitchButtonListenerM implements SwitchButton.d_2 {
     }
 
     @Override
-    public final void a(SwitchButton view, boolean isChecked) {
+    public final void onCheckedChanged(SwitchButton view, boolean isChecked) {
         // Static call, so no activity reference is held.
-        MainActivity.saveMenuPlacement(view, isChecked);
+        MainActivity.onDustSwitchChanged(view, isChecked);
     }
 }

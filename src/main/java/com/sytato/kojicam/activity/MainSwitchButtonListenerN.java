@@ -3,9 +3,9 @@ package com.sytato.kojicam.activity;
 import com.suke.widget.SwitchButton;
 
 /**
- * Shared stateless listener that persists the gallery behavior toggle.
+ * Shared stateless listener that persists the front-camera mirror toggle.
  */
-public final class MainSwitchButtonListenerN implements SwitchButton.d_2 {
+public final class MainSwitchButtonListenerN implements SwitchButton.OnCheckedChangeListener {
 
     public static final MainSwitchButtonListenerN instance = new MainSwitchButtonListenerN();
 
@@ -13,8 +13,8 @@ public final class MainSwitchButtonListenerN implements SwitchButton.d_2 {
     }
 
     @Override
-    public final void a(SwitchButton view, boolean isChecked) {
+    public final void onCheckedChanged(SwitchButton view, boolean isChecked) {
         // Static call, so no activity reference is held.
-        MainActivity.saveGalleryBehavior(view, isChecked);
+        MainActivity.onMirrorSwitchChanged(view, isChecked);
     }
 }
