@@ -20,7 +20,7 @@ public class PermissionActivity extends BillingAdActivity {
         // stays, so onResume can check again after a return from Settings.
         if (PermissionUtil.hasStoragePermission(this) && PermissionUtil.hasCameraPermission(this)) {
             app.ensureImageCacheDir();
-            Intent intent = new Intent().setClassName(PermissionActivity.this, "com.sytato.kojicam.activity.MainActivity");
+            Intent intent = new Intent(PermissionActivity.this, MainActivity.class);
             // CLEAR_TOP with SINGLE_TOP reuses an existing main screen instead of stacking a
             // second one.
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
