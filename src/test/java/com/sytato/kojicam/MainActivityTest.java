@@ -51,9 +51,11 @@ import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import app.filter.core.render.FilterPipeline;
 import app.filter.effect.EffectType;
 import app.filter.effect.FilterCategory;
 import camera.render.script.layout.GridType;
+import c.a.a.b.CameraInput;
 import cn.garlavik.ezfilter.core.environment.CameraTextureFitView;
 import model.EditSettings;
 import model.PhotoInfo;
@@ -179,6 +181,8 @@ public class MainActivityTest {
     @Test
     public void theControlsSetFlashGridRatioAndTheFilter() throws Exception {
         MainActivity screen = open();
+        FilterPipeline pipeline = ((CameraTextureFitView) screen.findViewById(R.id.render_view)).getRenderPipeline();
+        assertTrue(pipeline.getStartPoint() instanceof CameraInput); // the open camera feeds the preview
         TextView name = screen.findViewById(R.id.text_filter_name);
         click(screen, R.id.rl_flash);
         assertEquals(screen.getString(R.string.flash) + " " + screen.getString(R.string.text_on), name.getText().toString());
