@@ -30,6 +30,7 @@ import com.sytato.kojicam.activity.MyApplication;
 import com.sytato.kojicam.activity.PreviewVideoActivity;
 import com.sytato.kojicam.tools.AppProviders;
 import com.sytato.kojicam.tools.JpegCamera;
+import com.sytato.kojicam.tools.Ui;
 import com.sytato.kojicam.util.AppPreferences;
 
 import org.junit.After;
@@ -49,7 +50,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.time.Duration;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.filter.core.render.FilterPipeline;
 import app.filter.effect.EffectType;
@@ -90,10 +90,9 @@ public class MainActivityTest {
         ShadowCamera.clearCameraInfo();
     }
 
-    private MainActivity open() throws InterruptedException {
+    private MainActivity open() {
         MainActivity screen = Robolectric.buildActivity(MainActivity.class).setup().get();
-        await(() -> app.useJavaProcessing); // the start-up worker finds that RenderScript cannot run here
-        assertTrue(app.useJavaProcessing);
+        Ui.idleUntil(() -> app.useJavaProcessing); // the start-up worker finds that RenderScript cannot run here
         idle(1000); // the start-up posts: the view set-up, the filter name shown
         return screen;
     }
@@ -103,22 +102,13 @@ public class MainActivityTest {
     }
 
     private static void click(MainActivity screen, int id) {
-        screen.findViewById(id).performClick();
-        idle(0);
-    }
-
-    /** Idles the UI until done (work on other threads posts back to it), for five seconds at most. */
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            idle(0);
-        }
+        Ui.click(screen.findViewById(id));
     }
 
     /** Lets the capture worker save the photo; the spinner hides when it is stored. */
-    private static void finishCapture(MainActivity screen) throws InterruptedException {
+    private static void finishCapture(MainActivity screen) {
         shadowOf(screen.getBackgroundHandler().getLooper()).idle();
-        await(() -> screen.findViewById(R.id.lab_progress_bar).getVisibility() == View.GONE);
+        Ui.idleUntil(() -> screen.findViewById(R.id.lab_progress_bar).getVisibility() == View.GONE);
     }
 
     /** showIap logs the upgrade press (the analytics stand-in writes it to Logcat). */
@@ -143,7 +133,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void aCaptureSavesTheOriginalTheFilteredPhotoAndItsThumbnailAndStoresThem() throws Exception {
+    public void aCaptureSavesTheOriginalTheFilteredPhotoAndItsThumbnailAndStoresThem() {
         MainActivity screen = open();
         int lut = centre(BitmapFactory.decodeResource(screen.getResources(), EffectType.EFFECT_TYPE_1998.getLookupRes()));
 
@@ -154,7 +144,7 @@ public class MainActivityTest {
         assertEquals(1, JpegCamera.pictures);
         finishCapture(screen);
         // the newest thumbnail is read on a worker thread (Picasso may show the photo itself first)
-        await(() -> lab.getDrawable() instanceof BitmapDrawable && lab.getDrawable() != placeholder);
+        Ui.idleUntil(() -> lab.getDrawable() instanceof BitmapDrawable && lab.getDrawable() != placeholder);
 
         List<PhotoInfo> photos = AppPreferences.getRealmManager().findAllPicturesNewestFirst();
         assertEquals(1, photos.size());
@@ -179,7 +169,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void theControlsSetFlashGridRatioAndTheFilter() throws Exception {
+    public void theControlsSetFlashGridRatioAndTheFilter() {
         MainActivity screen = open();
         FilterPipeline pipeline = ((CameraTextureFitView) screen.findViewById(R.id.render_view)).getRenderPipeline();
         assertTrue(pipeline.getStartPoint() instanceof CameraInput); // the open camera feeds the preview
@@ -194,19 +184,17 @@ public class MainActivityTest {
         click(screen, R.id.button_switch_camera); // the only camera opens again
 
         click(screen, R.id.rl_filter);
-        ((LinearLayout) screen.findViewById(R.id.layout_category)).getChildAt(FilterCategory.BLACKWHITE.ordinal()).performClick();
-        idle(0);
+        Ui.click(((LinearLayout) screen.findViewById(R.id.layout_category)).getChildAt(FilterCategory.BLACKWHITE.ordinal()));
         RecyclerView list = screen.findViewById(R.id.list_filter);
         List<EffectType> blackWhite = screen.getEffects(FilterCategory.BLACKWHITE);
         assertEquals(blackWhite.size(), list.getAdapter().getItemCount());
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
-        idle(0);
+        Ui.clickRow(list, 1);
         EffectType picked = blackWhite.get(1);
         assertEquals(picked.getCode() + " / " + picked.getLabel(), ((TextView) screen.findViewById(R.id.text_filter)).getText().toString());
     }
 
     @Test
-    public void aLockedFilterDoesNotCaptureAndOffersTheUnlock() throws Exception {
+    public void aLockedFilterDoesNotCaptureAndOffersTheUnlock() {
         EffectType locked = EffectType.EFFECT_TYPE_FJ_DELTA_3200;
         app.getSharedPreferences(app.getPackageName(), 0).edit().putInt("current_filter_id", locked.getEffectId()).apply();
         MainActivity screen = open();
@@ -220,7 +208,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void theTimerCountsDownThenCaptures() throws Exception {
+    public void theTimerCountsDownThenCaptures() {
         MainActivity screen = open();
         click(screen, R.id.rl_timer); // 0 -> 3 s
         assertEquals(1, AppPreferences.getSavedIndex());
@@ -236,7 +224,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void aSettingsPopupSwitchIsStored() throws Exception {
+    public void aSettingsPopupSwitchIsStored() {
         MainActivity screen = open();
         click(screen, R.id.settings);
         PopupWindow popup = shadowOf(app).getLatestPopupWindow();
@@ -251,7 +239,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void unpaidVideoStaysLocked() throws Exception {
+    public void unpaidVideoStaysLocked() {
         MainActivity screen = open();
         assertEquals(View.VISIBLE, screen.findViewById(R.id.image_lock_video).getVisibility());
 
@@ -262,7 +250,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void paidVideoRecordsTicksAndOpensThePreview() throws Exception {
+    public void paidVideoRecordsTicksAndOpensThePreview() {
         BillingState.setPurchasedForTest(true);
         MainActivity screen = open();
         click(screen, R.id.text_video);
@@ -271,7 +259,7 @@ public class MainActivityTest {
         click(screen, R.id.button_capture);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.layout_recording).getVisibility());
         TextView timer = screen.findViewById(R.id.text_recording_timer);
-        await(() -> !timer.getText().toString().equals("00:00:00")); // the recording timer ticks every second
+        Ui.idleUntil(() -> !timer.getText().toString().equals("00:00:00")); // the recording timer ticks every second
         assertEquals("00:00:01", timer.getText().toString());
 
         click(screen, R.id.button_capture);
