@@ -241,4 +241,13 @@ public class ImageActivity extends BillingAdActivity implements View.OnClickList
     public void showIapDialog(Object skuDetails) {
         showIap(skuDetails);
     }
+
+    // Opened at start-up, the gallery has no camera under it: back goes to the camera.
+    @Override
+    public void onBackPressed() {
+        if (getIntent().getBooleanExtra("from_splash", false)) {
+            startActivity(new Intent(this, MainActivity.class));
+        }
+        finish();
+    }
 }

@@ -13,6 +13,6 @@ public final class SplashRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.activity.onSplashDone();
+        this.activity.warmThumbnailCache();
     }
 }
