@@ -14,10 +14,13 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.hardware.Camera;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -236,6 +239,31 @@ public class MainActivityTest {
         idle(1000); // a switch tells its listener when its animation ends
 
         assertTrue(AppPreferences.getDustEffectEnabled());
+    }
+
+    private static MotionEvent touch(int action, float y) {
+        return MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, 160, y, 0);
+    }
+
+    @Test
+    public void aVerticalScrollOnThePreviewCorrectsTheExposureAndTheBarSetsIt() {
+        MainActivity screen = open();
+        View preview = screen.findViewById(R.id.render_view);
+        preview.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 300));
+        preview.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 240));
+        idle(100);
+        // 60 of the preview's px up: +60/height x 2 of the -3..3 EV range, in 0.5 EV steps.
+        int expected = (int) (60f / preview.getHeight() * 2 * 6 / 0.5f);
+        assertTrue(expected > 0);
+        assertEquals(expected, JpegCamera.parameters.getExposureCompensation());
+        SeekBar bar = screen.findViewById(R.id.seekbar_exposure);
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        assertEquals(expected + 6, bar.getProgress()); // the bar starts at index -6
+
+        Ui.seek(bar, 0);
+        assertEquals(-6, JpegCamera.parameters.getExposureCompensation());
+        idle(2500);
+        assertEquals(View.GONE, bar.getVisibility());
     }
 
     @Test

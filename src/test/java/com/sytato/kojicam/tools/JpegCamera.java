@@ -7,11 +7,15 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowCamera;
 
-/** Robolectric's camera, except that a picture delivers the JPEG a test gives it (not zero bytes). */
+/**
+ * Robolectric's camera, except that a picture delivers the JPEG a test gives it (not zero bytes); the
+ * parameters last set are kept for the test.
+ */
 @Implements(Camera.class)
 public class JpegCamera extends ShadowCamera {
     public static byte[] jpeg;
     public static int pictures;
+    public static Camera.Parameters parameters;
 
     @RealObject
     private Camera camera;
@@ -21,5 +25,12 @@ public class JpegCamera extends ShadowCamera {
     protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw, Camera.PictureCallback jpegCallback) {
         pictures++;
         jpegCallback.onPictureTaken(jpeg, camera);
+    }
+
+    @Implementation
+    @Override
+    protected void setParameters(Camera.Parameters params) {
+        super.setParameters(params);
+        parameters = params;
     }
 }
