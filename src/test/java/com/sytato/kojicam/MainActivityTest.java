@@ -2,6 +2,7 @@ package com.sytato.kojicam;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,12 +80,16 @@ public class MainActivityTest {
         back.orientation = 90;
         ShadowCamera.addCameraInfo(0, back);
         AppProviders.startAll();
-        Bitmap grey = Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888); // the largest 4:3 picture size
-        grey.eraseColor(Color.GRAY);
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        grey.compress(Bitmap.CompressFormat.JPEG, 95, out);
-        JpegCamera.jpeg = out.toByteArray();
+        JpegCamera.jpeg = jpeg(Color.GRAY);
         JpegCamera.pictures = 0;
+    }
+
+    private static byte[] jpeg(int colour) {
+        Bitmap picture = Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888); // the largest 4:3 picture size
+        picture.eraseColor(colour);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        picture.compress(Bitmap.CompressFormat.JPEG, 95, out);
+        return out.toByteArray();
     }
 
     @After
@@ -145,13 +150,22 @@ public class MainActivityTest {
 
         click(screen, R.id.button_capture);
         assertEquals(1, JpegCamera.pictures);
+        JpegCamera.jpeg = jpeg(Color.BLUE);
+        idle(100); // a second press within the same second, before the first photo is saved
+        click(screen, R.id.button_capture);
+        assertEquals(2, JpegCamera.pictures);
         finishCapture(screen);
         // the newest thumbnail is read on a worker thread (Picasso may show the photo itself first)
         Ui.idleUntil(() -> lab.getDrawable() instanceof BitmapDrawable && lab.getDrawable() != placeholder);
 
         List<PhotoInfo> photos = AppPreferences.getRealmManager().findAllPicturesNewestFirst();
-        assertEquals(1, photos.size());
-        PhotoInfo photo = photos.get(0);
+        assertEquals(2, photos.size());
+        PhotoInfo photo = photos.get(1);
+        PhotoInfo second = photos.get(0);
+        assertNotEquals(photo.getUrlNoFilter(), second.getUrlNoFilter());
+        assertNotEquals(photo.getUrl(), second.getUrl());
+        assertNotEquals(photo.getThumbnailUrl(), second.getThumbnailUrl());
+        assertColour(Color.BLUE, centre(BitmapFactory.decodeFile(second.getUrlNoFilter())));
         EditSettings edit = AppPreferences.getRealmManager().findSettings(photo.getPhotoId());
         assertEquals(EffectType.EFFECT_TYPE_1998.getEffectId(), (int) edit.getFilterId());
         assertEquals(1f, edit.getFilterStrength(), 0f);

@@ -148,7 +148,7 @@ public class ImageFilterActivity extends FilterActivity {
                 photo = p;
         }
         if (photo == null) {
-            String fileName = ColorUtil.getTimestamp();
+            String fileName = ColorUtil.generateFileName();
             photo = new PhotoInfo(store.nextId(), ColorUtil.saveBitmap(this, fileName, sourceBitmap, false).getAbsolutePath(),
                     ColorUtil.saveBitmap(this, fileName, processed, true).getAbsolutePath(),
                     ColorUtil.saveBitmap(this, fileName + "_COVER", thumbnail, true).getAbsolutePath(), null);

@@ -2741,7 +2741,7 @@ public class MainActivity extends CameraActivity {
         } else {
 
             Long id = helper.nextId();
-            String fileName = ColorUtil.getTimestamp();
+            String fileName = ColorUtil.generateFileName();
             File realOriginalFile = ColorUtil.saveBitmap(this, fileName, bitmap, false);
 
             Date shotDate = new Date();

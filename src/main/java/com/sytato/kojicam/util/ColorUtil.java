@@ -249,6 +249,11 @@ public class ColorUtil {
         return new SimpleDateFormat("yyyy_MM_dd_HH_mm_ss").format(new Date());
     }
 
+    /** getTimestamp's form to the millisecond, so photos taken within one second get their own files. */
+    public static String generateFileName() {
+        return new SimpleDateFormat("yyyy_MM_dd_HH_mm_ss_SSS").format(new Date());
+    }
+
     /**
      * duration is in seconds. 65 -> "00:01:05" and 3725 -> "01:02:05". Hours do not wrap, so 100
      * hours shows as "100:00:00".
