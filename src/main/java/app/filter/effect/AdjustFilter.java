@@ -22,10 +22,10 @@ public class AdjustFilter extends GlFilter {
     private float highlights = 0.0f;
     private float sharpness = 0.0f;
     /**
-     * Starts as a 720x1280 size, not a texel size, so sampling offsets are off until setTexelSize
-     * is called; grain uses only the ratio of the two entries.
+     * The texel size of a 720x1280 image until setTexelSize is called; grain uses only the ratio
+     * of the two entries.
      */
-    private float[] pixelDimen = {720.0f,1280.0f};
+    private float[] pixelDimen = {1.0f / 720.0f, 1.0f / 1280.0f};
 
     private float temperature = 0.0f;
     private float gamma = 1.0f;
@@ -254,7 +254,7 @@ public class AdjustFilter extends GlFilter {
                 "  color = vec4(mix(sourceImageColor.rgb, vignetteColor, percent), sourceImageColor.a); \n" +
                 " \n" +
                 "  if (grain > 0.0) {\n" +
-                "    float grainValue = (random2(vec2(textureCoordinate.x, textureCoordinate.y * pixelDimen.y/pixelDimen.x)) - 0.5) * 0.5 * grain;\n" +
+                "    float grainValue = (random2(vec2(textureCoordinate.x, textureCoordinate.y * pixelDimen.x/pixelDimen.y)) - 0.5) * 0.5 * grain;\n" +
                 "    color = vec4(color.rgb + grainValue, color.a);\n" +
                 "  }\n" +
                 "\n" +
@@ -347,9 +347,9 @@ public class AdjustFilter extends GlFilter {
     }
 
     /**
-     * The clone shares the colour arrays and pixelDimen with this filter. This is only harmless
-     * while setColorMatrix keeps allocating new arrays; setTexelSize on either filter writes into
-     * the shared pixelDimen.
+     * The clone shares the colour arrays with this filter. This is only harmless while
+     * setColorMatrix keeps allocating new arrays; pixelDimen is copied, since setTexelSize writes
+     * into it.
      */
     @Override
     public AdjustFilter clone() {
@@ -364,7 +364,7 @@ public class AdjustFilter extends GlFilter {
         clone.temperature = temperature;
         clone.blacks = blacks;
         clone.whites = whites;
-        clone.pixelDimen = pixelDimen;
+        clone.pixelDimen = pixelDimen.clone();
         clone.brightness = brightness;
         clone.exposure = exposure;
         clone.contrast = contrast;

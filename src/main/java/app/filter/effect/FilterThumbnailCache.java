@@ -24,15 +24,19 @@ public class FilterThumbnailCache {
 
     /**
      * Returns early when the new bitmap has the same pixels as the current one. Otherwise the old
-     * bitmap is recycled and the cache is cleared.
+     * bitmap is recycled on the worker, after the thumbnails already queued from it, and the cache
+     * is cleared.
      */
     public void prepare(Context context, Bitmap source, boolean copy) {
         if(sourceBitmap != null && source != null && sourceBitmap.sameAs(source)) return;
 
         if(sourceBitmap != null) {
-            if(!sourceBitmap.isRecycled()) {
-                sourceBitmap.recycle();
-            }
+            Bitmap oldSource = sourceBitmap;
+            executor.submit(() -> {
+                if(!oldSource.isRecycled()) {
+                    oldSource.recycle();
+                }
+            });
             sourceBitmap = null;
         }
         sourceBitmap = source;
@@ -57,8 +61,9 @@ public class FilterThumbnailCache {
             callback.onBitmap(cache.get(effectType.getEffectId()));
             return;
         }
+        Bitmap source = sourceBitmap;
         executor.submit(() -> {
-            Bitmap bitmap = PhotoEffects.applyLut(context, sourceBitmap, effectType, 1f);
+            Bitmap bitmap = PhotoEffects.applyLut(context, source, effectType, 1f);
             cache.put(effectType.getEffectId(), bitmap);
             // The callback runs on the worker thread, not the caller's thread.
             if(callback != null) {

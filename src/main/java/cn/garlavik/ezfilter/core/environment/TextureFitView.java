@@ -54,7 +54,8 @@ public class TextureFitView extends BaseGLSurfaceView implements PreviewHost {
     }
 
     /**
-     * The grid and detectors are created here but never added to a parent in this class.
+     * The grid and detectors are created here but never added to a parent in this class; the
+     * detectors get their touches from onTouchEvent.
      */
     public TextureFitView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -66,6 +67,16 @@ public class TextureFitView extends BaseGLSurfaceView implements PreviewHost {
         pinchDetector = new PinchDetector(context);
         tapDetector = new TapDetector(context);
         scrollDetector = new ScrollDetector(context);
+
+        // 设置默认允许的手势: pinch zooms, tap focuses with a marker, vertical scroll corrects exposure.
+        gestureActions.put(GestureType.PINCH, GestureAction.ZOOM);
+        gestureActions.put(GestureType.TAP, GestureAction.FOCUS_WITH_MARKER);
+        gestureActions.put(GestureType.SCROLL_VERTICAL, GestureAction.EXPOSURE_CORRECTION);
+
+        // 开始监听
+        pinchDetector.setActive(true);
+        tapDetector.setActive(true);
+        scrollDetector.setActive(true);
     }
 
     private void initRenderer() {
