@@ -124,6 +124,20 @@ public class GalleryTest {
     }
 
     @Test
+    public void oneSelectedPhotoIsSharedAsASingleStream() {
+        PhotoInfo photo = StoredPhotos.save(1, 1000, 40, 30);
+        ImageActivity gallery = open();
+
+        gallery.findViewById(R.id.button_select).performClick();
+        tap(gallery, 0);
+        gallery.findViewById(R.id.share).performClick();
+        Intent send = shadowOf(gallery).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertTrue(stream.getPath().endsWith(new File(photo.getUrl()).getName()));
+    }
+
+    @Test
     public void aPickedImageOpensTheImageEditorAndAPickedVideoIsCopiedForTheVideoEditor() throws Exception {
         ImageActivity gallery = open();
         Uri picked = Uri.parse("content://media/picked/1");
