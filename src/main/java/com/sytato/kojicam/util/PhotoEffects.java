@@ -256,14 +256,11 @@ public class PhotoEffects {
             Log.d("TestMe", "Adjust time = " + (System.currentTimeMillis() - startTime));
             Bitmap processed;
             if (apply3d) {
-                // apply3dEffect recycles its source here, so adjusted is only valid when apply3d
-                // is false.
-                processed = apply3dEffect(rs, adjusted, 0.5F, true);
+                // apply3dEffect keeps its source here; adjusted is recycled only once the
+                // RenderScript steps are done, as the fallback below starts again from it.
+                processed = apply3dEffect(rs, adjusted, 0.5F, false);
             } else {
                 processed = adjusted;
-            }
-            if (processed != adjusted) {
-                adjusted.recycle();
             }
             long effect3dTime = System.currentTimeMillis();
             Log.d("TestMe", "draw 3d time = " + (effect3dTime - startTime));
@@ -286,6 +283,9 @@ public class PhotoEffects {
             if (processed != processed) {
                 processed.recycle();
             }
+            if (processed != adjusted) {
+                adjusted.recycle();
+            }
             long lightLeakDuration = System.currentTimeMillis() - dustTime;
             Log.d("TestMe", "light leak time = " + lightLeakDuration);
             // The RenderScript contexts are released before the date stamp is drawn, because the
@@ -301,7 +301,7 @@ public class PhotoEffects {
                 stamped = processed;
             }
             long endTime = System.currentTimeMillis();
-            Log.d("TestMe", "datestamp time = " + lightLeakDuration);
+            Log.d("TestMe", "datestamp time = " + (endTime - dustTime - lightLeakDuration));
             Log.d("TestMe", "total time = " + (endTime - startTime));
             if (stamped != processed) {
                 processed.recycle();
