@@ -536,9 +536,11 @@ public class PhotoEffects {
             double outHeight = options.outHeight;
             double maxHeightValue = maxHeight;
             double heightRatio = outHeight * 1.0 / maxHeightValue;
-            // inSampleSize is rounded up so that both sides fit; a 4000x3000 image with a
-            // 1000x1000 limit gives ratios 4 and 3, and a sample size of 4.
-            options.inSampleSize = (int) Math.ceil(widthRatio > heightRatio ? widthRatio : heightRatio);
+            // inSampleSize is rounded up to a power of two, as the decoder rounds any other value
+            // down, so that both sides fit; a 4000x3000 image with a 1000x1000 limit gives ratios 4
+            // and 3, and a sample size of 4, and a 3000x2000 image gives 3 and 2, and also 4.
+            options.inSampleSize = Integer.highestOneBit(
+                    (int) Math.ceil(widthRatio > heightRatio ? widthRatio : heightRatio) - 1) << 1;
         }
         options.inJustDecodeBounds = false;
         return BitmapFactory.decodeFile(path, options);
