@@ -45,6 +45,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLog;
@@ -59,6 +61,7 @@ import app.filter.core.render.FilterPipeline;
 import app.filter.effect.EffectType;
 import app.filter.effect.FilterCategory;
 import camera.render.script.layout.GridType;
+import jpegkit.Jpeg;
 import c.a.a.b.CameraInput;
 import cn.garlavik.ezfilter.core.environment.CameraTextureFitView;
 import model.EditSettings;
@@ -182,6 +185,29 @@ public class MainActivityTest {
         Bitmap shown = ((BitmapDrawable) lab.getDrawable()).getBitmap();
         assertColour(lut, centre(shown));
         assertEquals(View.GONE, screen.findViewById(R.id.lab_progress_bar).getVisibility());
+        assertEquals(0, MyApplication.sessionCounter);
+    }
+
+    /** The JPEG library hands back bytes that do not decode. */
+    @Implements(Jpeg.class)
+    public static class UndecodableJpeg {
+        @Implementation
+        protected byte[] b() {
+            return new byte[] {1, 2, 3};
+        }
+    }
+
+    @Test
+    @Config(shadows = UndecodableJpeg.class, instrumentedPackages = "jpegkit")
+    public void aSquareCaptureThatDoesNotDecodeShowsTheErrorAndStoresNothing() {
+        MainActivity screen = open();
+        click(screen, R.id.button_ratio); // 4:3 -> 1:1
+
+        click(screen, R.id.button_capture);
+        finishCapture(screen);
+
+        assertEquals(screen.getString(R.string.text_an_error), ShadowToast.getTextOfLatestToast());
+        assertTrue(AppPreferences.getRealmManager().findAllPicturesNewestFirst().isEmpty());
         assertEquals(0, MyApplication.sessionCounter);
     }
 
