@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -54,10 +55,14 @@ public class ViewImageTest {
         AppProviders.startAll();
     }
 
-    private static ViewImageActivity view(PhotoInfo photo, int position) {
+    private static ActivityController<ViewImageActivity> viewer(PhotoInfo photo, int position) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ViewImageActivity.class)
                 .putExtra("picture_id", photo.getPhotoId().longValue()).putExtra("position", position);
-        return Robolectric.buildActivity(ViewImageActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(ViewImageActivity.class, intent).setup();
+    }
+
+    private static ViewImageActivity view(PhotoInfo photo, int position) {
+        return viewer(photo, position).get();
     }
 
     private static AlertDialog latestDialog() {
@@ -100,6 +105,21 @@ public class ViewImageTest {
 
         ((MyApplication) RuntimeEnvironment.getApplication()).selectedPicture = null;
         assertTrue(Robolectric.buildActivity(ImageInfoActivity.class).setup().get().isFinishing());
+    }
+
+    @Test
+    public void aSwipedToPictureStaysShownWhenTheScreenIsRecreated() {
+        PhotoInfo older = StoredPhotos.save(1, 1000, 40, 30);
+        PhotoInfo newer = StoredPhotos.save(2, 90_000_000, 64, 48);
+        ActivityController<ViewImageActivity> controller = viewer(newer, 0);
+        ((ViewPager) controller.get().findViewById(R.id.pager)).setCurrentItem(1);
+
+        ViewImageActivity viewer = controller.recreate().get(); // a rotation
+
+        assertEquals(1, ((ViewPager) viewer.findViewById(R.id.pager)).getCurrentItem());
+        assertEquals(ColorUtil.formatDate(older.getCreateDate()), text(viewer, R.id.date));
+        viewer.finishAfterTransition();
+        assertEquals(1, shadowOf(viewer).getResultIntent().getIntExtra(ImageActivity.currentItemPositionExtra, -1));
     }
 
     @Test

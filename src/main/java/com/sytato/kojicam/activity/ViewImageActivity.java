@@ -321,9 +321,11 @@ public class ViewImageActivity extends BillingAdActivity implements View.OnClick
         ActivityCompat.setEnterSharedElementCallback(this, sharedElementCallback);
 
         startPosition = getIntent().getIntExtra(extraPositionToDisplay, 0);
-        // After recreation the saved page wins over the intent's "position" extra.
+        // After recreation the saved page wins over the intent's "position" extra, and that page's
+        // picture over its "picture_id", the picture setupViews opens on.
         if (savedInstanceState != null) {
             currentPosition = savedInstanceState.getInt(extraCurrentPosnStart, startPosition);
+            getIntent().putExtra("picture_id", savedInstanceState.getLong("picture_id", refreshUi()));
         } else {
             currentPosition = startPosition;
         }
@@ -345,6 +347,9 @@ public class ViewImageActivity extends BillingAdActivity implements View.OnClick
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putInt(extraCurrentPosnStart, currentPosition);
+        if (currentPicture != null) {
+            outState.putLong("picture_id", currentPicture.getPhotoId());
+        }
     }
 
     public void openImageInfo(View view) {
