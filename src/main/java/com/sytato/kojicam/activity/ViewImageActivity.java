@@ -402,6 +402,8 @@ public class ViewImageActivity extends BillingAdActivity implements View.OnClick
         findViewById(R.id.save).setOnClickListener(this);
         findViewById(R.id.trash).setOnClickListener(this);
         findViewById(R.id.edit).setOnClickListener(new ViewImageEditClickListener(this));
+        // setupViews runs on every resume; the listener is kept once.
+        pager.removeOnPageChangeListener(pageChangeListener);
         pager.addOnPageChangeListener(pageChangeListener);
 
         findViewById(R.id.info).setOnClickListener(new ViewImageInfoClickListener(this));
