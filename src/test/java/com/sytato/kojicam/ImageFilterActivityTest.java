@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -70,6 +71,7 @@ public class ImageFilterActivityTest {
     @Before
     public void startProviders() throws Exception {
         AppProviders.startAll(); // the preset list loads its thumbnails with Picasso
+        Paper.book().delete("list_preset"); // Paper keeps its book from the first test's app
     }
 
     private static File jpeg(String name, int color) throws Exception {
@@ -218,6 +220,17 @@ public class ImageFilterActivityTest {
         assertArrayEquals(before, Files.readAllBytes(new File(photo.getUrl()).toPath()));
     }
 
+    @Test
+    public void theStarInDustModeMarksTheChosenDust() throws Exception {
+        ImageFilterActivity editor = open(storedPhoto());
+        Ui.click(editor.findViewById(R.id.button_menu_dust));
+        Ui.clickRow(editor.findViewById(R.id.list_dust), 2);
+        Ui.click(editor.findViewById(R.id.button_star));
+        assertTrue(DustOverlay.DUST_03.isLocked());
+        assertEquals(String.valueOf(DustOverlay.DUST_03.getIndex()), editor.getSharedPreferences(editor.getPackageName(),
+                Context.MODE_PRIVATE).getString("favorite_dust_ids", null));
+    }
+
     private static void addPreset(ImageFilterActivity editor, String name) {
         Ui.click(editor.findViewById(R.id.button_add_preset));
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
@@ -260,5 +273,22 @@ public class ImageFilterActivityTest {
         assertEquals("Upgrade to Pro", shadowOf(cap).getTitle().toString());
         Ui.click(cap.getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals(5, storedPresets().size());
+    }
+
+    @Test
+    public void aPresetsDustHueGoesToItsDustAndIsSaved() throws Exception {
+        PhotoInfo photo = storedPhoto();
+        ImageFilterActivity editor = open(photo);
+        Ui.click(editor.findViewById(R.id.button_menu_dust));
+        Ui.clickRow(editor.findViewById(R.id.list_dust), 2);
+        Ui.seek(editor.findViewById(R.id.seekbar_hue), 30);
+        Ui.click(editor.findViewById(R.id.button_menu_preset));
+        addPreset(editor, "Dusty");
+        Ui.click(editor.findViewById(R.id.button_menu_dust));
+        Ui.seek(editor.findViewById(R.id.seekbar_hue), 70);
+        Ui.click(editor.findViewById(R.id.button_menu_preset));
+        Ui.clickRow(editor.findViewById(R.id.list_preset), 0);
+        save(editor, 0);
+        assertEquals(0.3f, store.findSettings(photo.getPhotoId()).getSharpness(), 0.001f); // the dust hue
     }
 }

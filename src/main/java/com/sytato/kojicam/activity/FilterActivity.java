@@ -228,8 +228,7 @@ public class FilterActivity extends BillingAdActivity {
         settings.updatePath(CameraUtils.matrix3fToString(currentLightLeak.getTexMatrix()));
         settings.updateSaturation(currentLightLeak.getIntensity());
         settings.updateDescription(CameraUtils.matrixToString(currentLightLeak.getTransform()));
-        // Uses dustItems[dustIndex] rather than currentDust. The two can differ after applyDust,
-        // which updates only dustIndex.
+        // Uses dustItems[dustIndex], the item applyDust also keeps in currentDust.
         DustOverlay selectedDust = dustItems.get(dustIndex);
         settings.updateDustId(selectedDust.getIndex());
         settings.updateDustStrength(dustStrength);
@@ -1011,6 +1010,7 @@ public class FilterActivity extends BillingAdActivity {
             return;
         renderPipeline.removeFilter(dustEffect);
         dustIndex = position;
+        currentDust = dustItems.get(dustIndex);
 
         if (dustIndex != 0) {
             DustOverlay effectItem = dustItems.get(dustIndex);
@@ -1059,8 +1059,8 @@ public class FilterActivity extends BillingAdActivity {
     }
 
     /**
-     * Unlike applyDust, this also updates currentLightLeak, which the flip, rotate and hue
-     * handlers use.
+     * As applyDust does with currentDust, this also updates currentLightLeak, which the flip,
+     * rotate and hue handlers use.
      */
     protected void applyLightLeak(int position) {
         if (renderPipeline == null)
