@@ -3,7 +3,7 @@ package com.sytato.kojicam.activity;
 import com.devbrackets.android.exomedia.listener.OnPreparedListener;
 
 /**
- * Playback-complete listener whose only action is to refresh SKU details.
+ * Prepared listener: starts the video once the player is ready.
  */
 public final class PreviewVideoCompleteListener implements OnPreparedListener {
 
