@@ -254,7 +254,7 @@ public class MainActivityTest {
     public void theTimerCountsDownThenCaptures() {
         MainActivity screen = open();
         click(screen, R.id.rl_timer); // 0 -> 3 s
-        assertEquals(1, AppPreferences.getSavedIndex());
+        assertEquals(1, AppPreferences.getTimerIndex());
 
         ShadowChoreographer.setPaused(true); // animation frames would move the clock on by themselves
         click(screen, R.id.button_capture);

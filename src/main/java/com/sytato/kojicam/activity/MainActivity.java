@@ -853,7 +853,7 @@ public class MainActivity extends CameraActivity {
 
     private void updateTimerIcon() {
 
-        int timer = AppPreferences.getSavedIndex();
+        int timer = AppPreferences.getTimerIndex();
 
         if (timer == 0) {
             this.mTimerButton.setImageResource(R.drawable.ic_timer_0);
@@ -1237,11 +1237,11 @@ public class MainActivity extends CameraActivity {
             }
         }
 
-        final Integer savedIndex = AppPreferences.getSavedIndex();
-        // A non-zero timer index shows a countdown whose length comes from dateStampOffsets at
+        final Integer savedIndex = AppPreferences.getTimerIndex();
+        // A non-zero timer index shows a countdown whose length comes from TIMER_SECONDS at
         // that index.
         if (savedIndex != 0) {
-            progressDialog = DialogUtil.createCountdownDialog(this, new MainDrawRunnable(this), AppPreferences.dateStampOffsets[savedIndex]);
+            progressDialog = DialogUtil.createCountdownDialog(this, new MainDrawRunnable(this), AppPreferences.TIMER_SECONDS[savedIndex]);
             progressDialog.show();
             progressDialog.setOnDismissListener(new MainDismissListener(this));
 
@@ -1368,9 +1368,9 @@ public class MainActivity extends CameraActivity {
     }
 
     void timerCapture() {
-        Integer next = AppPreferences.getSavedIndex() + 1;
+        Integer next = AppPreferences.getTimerIndex() + 1;
         // The timer index cycles 0 → 1 → 2 → 0, matching the three icons.
-        AppPreferences.setSavedIndex(next >= 3 ? 0 : next);
+        AppPreferences.setTimerIndex(next >= 3 ? 0 : next);
         updateTimerIcon();
     }
 

@@ -14,7 +14,7 @@ public class AppPreferences {
     // PhotoEffects.formatDate splits the formatted date on the spaces.
     public static final String[] DATE_STAMP_FORMATS = {"yy MM dd", "MM dd yy", "dd MM yy"};
     // Timer lengths in seconds, by the saved timer index.
-    public static final Integer[] dateStampOffsets = {0, 3, 10};
+    public static final Integer[] TIMER_SECONDS = {0, 3, 10};
 
     private static SharedPreferences prefs;
     private static RealmManager realmManager;
@@ -47,9 +47,9 @@ public class AppPreferences {
     public static int getAspectRatio() { return prefs.getInt("aspect_ratio", 0); }
     public static void setAspectRatio(int value) { put("aspect_ratio", value); }
 
-    // The timer, an index into dateStampOffsets.
-    public static int getSavedIndex() { return prefs.getInt("timer_index", 0); }
-    public static void setSavedIndex(int value) { put("timer_index", value); }
+    // The timer, an index into TIMER_SECONDS.
+    public static int getTimerIndex() { return prefs.getInt("timer_index", 0); }
+    public static void setTimerIndex(int value) { put("timer_index", value); }
 
     // JPEG quality: 90, 95 or 100.
     public static int getImageQuality() { return prefs.getInt("image_quality", 100); }
