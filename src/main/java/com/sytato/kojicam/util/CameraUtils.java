@@ -43,7 +43,7 @@ public class CameraUtils {
     }
 
     // A screen that is already closing gets no toast.
-    static void access$onError(AppCompatActivity activity) {
+    static void showErrorToast(AppCompatActivity activity) {
         if (!activity.isFinishing()) {
             ToastCompat.makeText(activity, activity.getString(R.string.text_an_error), Toast.LENGTH_SHORT).show();
         }

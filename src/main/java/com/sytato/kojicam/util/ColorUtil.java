@@ -123,7 +123,7 @@ public class ColorUtil {
                 new String[]{mediaFile.toString()}, null, MediaScanListener.INSTANCE);
     }
 
-    static void access$saveBitmap(String path, Uri uri) {
+    static void logScanCompleted(String path, Uri uri) {
         Log.i("ExternalStorage", "Scanned " + path + ":");
         Log.i("ExternalStorage", "-> uri=" + uri);
     }

@@ -14,6 +14,6 @@ public final class ErrorToastRunnable implements Runnable {
 
     @Override
     public final void run() {
-        CameraUtils.access$onError(this.activity);
+        CameraUtils.showErrorToast(this.activity);
     }
 }

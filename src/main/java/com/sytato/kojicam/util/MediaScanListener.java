@@ -14,6 +14,6 @@ public final class MediaScanListener implements MediaScannerConnection.OnScanCom
 
     @Override
     public final void onScanCompleted(String path, Uri uri) {
-        ColorUtil.access$saveBitmap(path, uri);
+        ColorUtil.logScanCompleted(path, uri);
     }
 }

@@ -13,6 +13,6 @@ public final class PictureFields implements e0.c_2 {
 
     @Override
     public final void a(io.realm.g_2 object) {
-        PictureRealmMigration.access$MigrateSchema_42_43(object);
+        PictureRealmMigration.migrateSchema42To43(object);
     }
 }

@@ -7,6 +7,6 @@ import io.realm.g_2;
  * schema versions, so the step from 42 to 43 has nothing to change.
  */
 public class PictureRealmMigration {
-    static void access$MigrateSchema_42_43(g_2 object) {
+    static void migrateSchema42To43(g_2 object) {
     }
 }
