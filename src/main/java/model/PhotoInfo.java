@@ -89,7 +89,7 @@ public class PhotoInfo extends RealmObject implements q0 {
     }
 
     // Falls back to the full url when there is no thumbnail.
-    public String getBestThumpNail() {
+    public String getBestThumbnail() {
         // Prints to standard output on every call.
         System.out.println("Thumbnail: " + getThumbnailUrl());
         // Both null and an empty string count as having no thumbnail, and in that case the result

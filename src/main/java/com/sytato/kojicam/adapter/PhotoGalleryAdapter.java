@@ -101,8 +101,8 @@ public class PhotoGalleryAdapter extends RealmRecyclerViewAdapter<PhotoInfo, Pho
         }
 
         void bindPhoto(final Context context, final PhotoInfo photo) {
-            // The thumbnail loads from getBestThumpNail, while the pager page loads from getUrl.
-            final File imgFile = new File(photo.getBestThumpNail());
+            // The thumbnail loads from getBestThumbnail, while the pager page loads from getUrl.
+            final File imgFile = new File(photo.getBestThumbnail());
             Uri imageUri = Uri.fromFile(imgFile);
 
             Picasso
