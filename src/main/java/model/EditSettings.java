@@ -347,126 +347,126 @@ public class EditSettings extends RealmObject implements o0 {
      * Each update* method only forwards to the matching setter and does no validation or clamping.
      * Null is stored as given.
      */
-    public void updateBrightness(Float i) {
-        setBrightness(i);
+    public void updateBrightness(Float brightness) {
+        setBrightness(brightness);
     }
-    public void updateSharpness(Float i) {
-        setSharpness(i);
-    }
-
-    public void updateContrast(Float i) {
-        setContrast(i);
+    public void updateSharpness(Float sharpness) {
+        setSharpness(sharpness);
     }
 
-    public void updateSaturation(Float i) {
-        setSaturation(i);
+    public void updateContrast(Float contrast) {
+        setContrast(contrast);
     }
 
-    public void updateFade(Float i) {
-        setFade(i);
-    }
-    public void updateNoise(Float i) {
-        setNoise(i);
+    public void updateSaturation(Float saturation) {
+        setSaturation(saturation);
     }
 
-    public void updateHue(Float i) {
-        setHue(i);
+    public void updateFade(Float fade) {
+        setFade(fade);
+    }
+    public void updateNoise(Float noise) {
+        setNoise(noise);
     }
 
-    public void updateGrain(Float i) {
-        setGrain(i);
+    public void updateHue(Float hue) {
+        setHue(hue);
     }
 
-    public void updateVignette(Float i) {
-        setVignette(i);
+    public void updateGrain(Float grain) {
+        setGrain(grain);
     }
 
-    public void updateWarmth(Float i) {
-        setWarmth(i);
+    public void updateVignette(Float vignette) {
+        setVignette(vignette);
     }
 
-    public void updateClarity(Float i) {
-        setClarity(i);
+    public void updateWarmth(Float warmth) {
+        setWarmth(warmth);
     }
 
-    public void updateTemperature(Float i) {
-        setTemperature(i);
+    public void updateClarity(Float clarity) {
+        setClarity(clarity);
     }
 
-    public void updateGamma(Float i) {
-        setGamma(i);
+    public void updateTemperature(Float temperature) {
+        setTemperature(temperature);
     }
 
-    public void updateTint(Float i) {
-        setTint(i);
+    public void updateGamma(Float gamma) {
+        setGamma(gamma);
     }
 
-    public void updateHighlights(Float i) {
-        setHighlights(i);
+    public void updateTint(Float tint) {
+        setTint(tint);
+    }
+
+    public void updateHighlights(Float highlights) {
+        setHighlights(highlights);
     }
 
     /**
      * The name ends in "Value", unlike the other update methods, but it sets shadows just like the
      * rest.
      */
-    public void updateShadowsValue(Float i) {
-        setShadows(i);
+    public void updateShadowsValue(Float shadows) {
+        setShadows(shadows);
     }
 
-    public void updateFilterId(Integer i) {
-        setFilterId(i);
+    public void updateFilterId(Integer filterId) {
+        setFilterId(filterId);
     }
 
-    public void updateLightLeakId(Integer i) {
-        setLightLeakId(i);
+    public void updateLightLeakId(Integer lightLeakId) {
+        setLightLeakId(lightLeakId);
     }
 
-    public void updateDustId(Integer i) {
-        setDustId(i);
+    public void updateDustId(Integer dustId) {
+        setDustId(dustId);
     }
 
-    public void updateDustStrength(Float f) {
-        setDustStrength(f);
+    public void updateDustStrength(Float dustStrength) {
+        setDustStrength(dustStrength);
     }
 
-    public void updateLightLeakStrength(Float f) {
-        setLightLeakStrength(f);;
+    public void updateLightLeakStrength(Float lightLeakStrength) {
+        setLightLeakStrength(lightLeakStrength);
     }
 
-    public void updateSortOrder(Integer i) {
-        setSortOrder(i);
+    public void updateSortOrder(Integer sortOrder) {
+        setSortOrder(sortOrder);
     }
 
-    public void updateShowDate(Boolean i){
-        setShowDate(i);
+    public void updateShowDate(Boolean showDate){
+        setShowDate(showDate);
     }
 
-    public void updatePath(String s) {
-        setPath(s);
+    public void updatePath(String path) {
+        setPath(path);
     }
 
-    public void updateTag(String s) {
-        setTag(s);
+    public void updateTag(String tag) {
+        setTag(tag);
     }
 
-    public void updateDescription(String s) {
-        setDescription(s);
+    public void updateDescription(String description) {
+        setDescription(description);
     }
 
-    public void updateEnabled(Boolean i) {
-        setEnabled(i);
+    public void updateEnabled(Boolean enabled) {
+        setEnabled(enabled);
     }
 
-    public void updateEditId(Long i) {
-        setEditId(i);
+    public void updateEditId(Long editId) {
+        setEditId(editId);
     }
 
-    public void updateEditDate(Date d) {
-        setEditDate(d);
+    public void updateEditDate(Date editDate) {
+        setEditDate(editDate);
     }
 
-    public void updateName(String s) {
-        setName(s);
+    public void updateName(String name) {
+        setName(name);
     }
 
     public void updateFilterStrength(Float filterStrength) {
