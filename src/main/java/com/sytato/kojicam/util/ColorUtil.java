@@ -94,10 +94,10 @@ public class ColorUtil {
      * A null date gives an empty string. A new formatter per call avoids sharing a
      * SimpleDateFormat, which is not thread-safe. Month names follow the default locale.
      */
-    public static String formatDate(Date d) {
-        if (d == null) return "";
+    public static String formatDate(Date date) {
+        if (date == null) return "";
         SimpleDateFormat formatter = new SimpleDateFormat("dd MMM yyyy, HH:mm");
-        return formatter.format(d);
+        return formatter.format(date);
     }
 
     /**

@@ -17,16 +17,16 @@ public class DialogUtil {
      * countdownSeconds is unboxed, so it must not be null. The countdown starts here, before the
      * caller shows the dialog, so its time runs from creation.
      */
-    public static Dialog createCountdownDialog(final BillingAdActivity camera2Activity, Runnable onFinishAction, Integer countdownSeconds) {
+    public static Dialog createCountdownDialog(final BillingAdActivity activity, Runnable onFinishAction, Integer countdownSeconds) {
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(camera2Activity);
-        TextView countdownView = new TextView(camera2Activity);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        TextView countdownView = new TextView(activity);
         builder.setView(countdownView);
-        final String c = countdownSeconds < 10 ? "0" + countdownSeconds : String.valueOf(countdownSeconds);
-        countdownView.setText("00:" + c);
+        final String secondsText = countdownSeconds < 10 ? "0" + countdownSeconds : String.valueOf(countdownSeconds);
+        countdownView.setText("00:" + secondsText);
         countdownView.setGravity(4);
         countdownView.setGravity(1);
-        countdownView.setTextColor(ContextCompat.getColor(camera2Activity, R.color.white));
+        countdownView.setTextColor(ContextCompat.getColor(activity, R.color.white));
         countdownView.setTextSize(140.0F);
         final AlertDialog dialog = builder.create();
 

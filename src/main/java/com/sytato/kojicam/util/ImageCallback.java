@@ -4,5 +4,5 @@ package com.sytato.kojicam.util;
  * The result is untyped, so implementations cast it to whatever their caller delivers.
  */
 public interface ImageCallback {
-    void onResult(Object o);
+    void onResult(Object result);
 }

@@ -50,7 +50,7 @@ public class PhotoEffects {
 
     private static Bitmap applyColorAdjust(RenderScript renderScript,
                                            Bitmap bitmap,
-                                           AdjustValues renderer,
+                                           AdjustValues adjustments,
                                            float strength) {
         System.gc();
         Allocation input = Allocation.createFromBitmap(renderScript, bitmap);
@@ -59,24 +59,24 @@ public class PhotoEffects {
         ColorAdjustRenderer script = new ColorAdjustRenderer(renderScript);
         script.setInput(input);
         script.setOutput(output);
-        script.setTemperature(renderer.getTemperature());
+        script.setTemperature(adjustments.getTemperature());
         // Tint, grain, grain size, clarity, highlights and shadows go to the script's remaining float
         // globals in their slot order (3, 4, 9, 12, 26, 27); the kernel's own names are unknown.
-        script.setContrast(renderer.getTint());
+        script.setContrast(adjustments.getTint());
         script.setScriptReference(script);
         script.setTimestamp(bitmap.getWidth());
         script.setSeed(bitmap.getHeight());
         script.setStrength(strength);
-        script.setBrightness(renderer.getGrain());
+        script.setBrightness(adjustments.getGrain());
         script.setGamma(0.7F);
-        script.setFade(renderer.getFade());
-        script.setExposure(renderer.getClarity());
-        // Sharpness is mapped from the renderer's value to a factor around 1, so 0 gives 1.0 and 1
+        script.setFade(adjustments.getFade());
+        script.setExposure(adjustments.getClarity());
+        // Sharpness is mapped from the sharpen value to a factor around 1, so 0 gives 1.0 and 1
         // gives 1.5.
-        script.setSharpness(renderer.getSharpen() / 2.0F + 1.0F);
-        script.setHueShift(renderer.getHighlights());
-        script.setSaturation(renderer.getShadows());
-        script.setVignette(renderer.getVignette());
+        script.setSharpness(adjustments.getSharpen() / 2.0F + 1.0F);
+        script.setHueShift(adjustments.getHighlights());
+        script.setSaturation(adjustments.getShadows());
+        script.setVignette(adjustments.getVignette());
         // RGB to YIQ and YIQ to RGB conversion matrices
         Matrix3f rgbToYiq = new Matrix3f(new float[]{0.299F, 0.587F, 0.114F, 0.596F, -0.274F, -0.322F, 0.212F, -0.523F,
                 0.311F});
@@ -85,8 +85,8 @@ public class PhotoEffects {
         script.setYiqMatrix(rgbToYiq);
         script.setRgbMatrix(yiqToRgb);
         float[] matrixValues = new float[16];
-        float[] colorMatrix = ColorMatrixHelper.createAdjustMatrix(renderer.getBrightness(), renderer.getContrast(),
-                renderer.getSaturation(), renderer.getHue()).getArray();
+        float[] colorMatrix = ColorMatrixHelper.createAdjustMatrix(adjustments.getBrightness(), adjustments.getContrast(),
+                adjustments.getSaturation(), adjustments.getHue()).getArray();
         // Transpose the 4x4 part of the 4x5 color matrix; the fifth column becomes the offset
         for (int i = 0; i < 16; i++) {
             // Element i of the row-major 4x4 takes colorMatrix entry (i % 4) * 5 + i / 4, so index
@@ -122,7 +122,7 @@ public class PhotoEffects {
     }
 
     // Apply a lookup-table image to the bitmap in place
-    public static Bitmap applyLutInPlace(Context ctx, Bitmap bmp, EffectType effect, float tStrengthOpacity01) {
+    public static Bitmap applyLutInPlace(Context ctx, Bitmap bmp, EffectType effect, float strength) {
         RenderScript rs = RenderScript.create(ctx);
         ScriptIntrinsic3DLUT intrinsic = ScriptIntrinsic3DLUT.create(rs, Element.U8_4(rs));
         Allocation ain = Allocation.createFromBitmap(rs, bmp);
@@ -140,18 +140,18 @@ public class PhotoEffects {
             for (int g = 0; g < 64; g++) {
                 for (int b = 0; b < 64; b++) {
                     // The lookup image holds 8x8 tiles of 64x64 pixels, one tile per blue level
-                    int pixl = src[(b / 8 * 64 + g) * w + (b % 8 * 64 + r)];
+                    int pixel = src[(b / 8 * 64 + g) * w + (b % 8 * 64 + r)];
                     int red = r * 4;
                     // Strength 0 keeps the identity value r*4 and strength 1 takes the table
                     // value; at 0.5 with r = 10 (40) and a table red of 100, the result is 40 + 30
                     // = 70.
-                    int newRed = red + (int) ((Color.red(pixl) - red) * tStrengthOpacity01);
+                    int newRed = red + (int) ((Color.red(pixel) - red) * strength);
                     int green = g * 4;
-                    int newGreen = green + (int) ((Color.green(pixl) - green) * tStrengthOpacity01);
+                    int newGreen = green + (int) ((Color.green(pixel) - green) * strength);
                     int blue = b * 4;
                     // Stored with red and blue swapped
                     nlutdata[b * 64 * 64 + g * 64 + r] = Color.rgb(
-                            blue + (int) ((Color.blue(pixl) - blue) * tStrengthOpacity01), newGreen, newRed);
+                            blue + (int) ((Color.blue(pixel) - blue) * strength), newGreen, newRed);
                 }
             }
         }
@@ -182,7 +182,7 @@ public class PhotoEffects {
      * Same table building as applyLutInPlace, but the bitmap that was passed in is left unchanged
      * and a new ARGB_8888 bitmap is returned.
      */
-    public static Bitmap applyLut(Context ctx, Bitmap bitmap, EffectType effect, float tStrengthOpacity01) {
+    public static Bitmap applyLut(Context ctx, Bitmap bitmap, EffectType effect, float strength) {
         RenderScript rs = RenderScript.create(ctx);
         ScriptIntrinsic3DLUT intrinsic = ScriptIntrinsic3DLUT.create(rs, Element.U8_4(rs));
         Bitmap resultBitmap = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
@@ -201,14 +201,14 @@ public class PhotoEffects {
                 for (int b = 0; b < 64; b++) {
                     // The same 8x8 tile layout as in applyLutInPlace; the lookup image must be at
                     // least 512x512.
-                    int pixl2 = src[(b / 8 * 64 + g) * w + (b % 8 * 64 + r)];
+                    int pixel = src[(b / 8 * 64 + g) * w + (b % 8 * 64 + r)];
                     int red = r * 4;
-                    int newRed = red + (int) ((Color.red(pixl2) - red) * tStrengthOpacity01);
+                    int newRed = red + (int) ((Color.red(pixel) - red) * strength);
                     int green = g * 4;
-                    int newGreen = green + (int) ((Color.green(pixl2) - green) * tStrengthOpacity01);
+                    int newGreen = green + (int) ((Color.green(pixel) - green) * strength);
                     int blue = b * 4;
                     nlutdata[b * 64 * 64 + g * 64 + r] = Color.rgb(
-                            blue + (int) ((Color.blue(pixl2) - blue) * tStrengthOpacity01), newGreen, newRed);
+                            blue + (int) ((Color.blue(pixel) - blue) * strength), newGreen, newRed);
                 }
             }
         }

@@ -20,9 +20,9 @@ public class SquareRelativeLayout extends RelativeLayout {
      * height EXACTLY 500 gives 300x300.
      */
     @Override
-    protected void onMeasure(int widthMeasureSpecm, int heightMeasureSpec) {
-        int widthMode = MeasureSpec.getMode(widthMeasureSpecm);
-        int widthSize = MeasureSpec.getSize(widthMeasureSpecm);
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int widthMode = MeasureSpec.getMode(widthMeasureSpec);
+        int widthSize = MeasureSpec.getSize(widthMeasureSpec);
         int heightMode = MeasureSpec.getMode(heightMeasureSpec);
         int heightSize = MeasureSpec.getSize(heightMeasureSpec);
         int size;
