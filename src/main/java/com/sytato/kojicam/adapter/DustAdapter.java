@@ -41,8 +41,8 @@ public class DustAdapter extends RecyclerView.Adapter<DustAdapter.EffectViewHold
 
     @Override
     public DustAdapter.EffectViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View photoView = LayoutInflater.from(activity).inflate(R.layout.list_item_light_leak, parent, false);
-        return new DustAdapter.EffectViewHolder(photoView);
+        View itemView = LayoutInflater.from(activity).inflate(R.layout.list_item_light_leak, parent, false);
+        return new DustAdapter.EffectViewHolder(itemView);
     }
 
     @Override

@@ -41,8 +41,8 @@ public class LightLeakAdapter extends RecyclerView.Adapter<LightLeakAdapter.Effe
 
     @Override
     public LightLeakAdapter.EffectViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View photoView = LayoutInflater.from(activity).inflate(R.layout.list_item_light_leak, parent, false);
-        return new LightLeakAdapter.EffectViewHolder(photoView);
+        View itemView = LayoutInflater.from(activity).inflate(R.layout.list_item_light_leak, parent, false);
+        return new LightLeakAdapter.EffectViewHolder(itemView);
     }
 
     @Override

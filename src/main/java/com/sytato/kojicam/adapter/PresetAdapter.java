@@ -38,8 +38,8 @@ public class PresetAdapter extends RecyclerView.Adapter<PresetAdapter.PresetView
 
     @Override
     public PresetAdapter.PresetViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View recipeView = LayoutInflater.from(activity).inflate(R.layout.list_item_preset, parent, false);
-        return new PresetAdapter.PresetViewHolder(recipeView);
+        View itemView = LayoutInflater.from(activity).inflate(R.layout.list_item_preset, parent, false);
+        return new PresetAdapter.PresetViewHolder(itemView);
     }
 
     @Override
