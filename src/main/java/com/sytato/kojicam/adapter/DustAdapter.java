@@ -48,15 +48,13 @@ public class DustAdapter extends RecyclerView.Adapter<DustAdapter.EffectViewHold
     @Override
     public void onBindViewHolder(DustAdapter.EffectViewHolder holder, final int position) {
 
-        final int pos = position;
-
-        final DustOverlay effect = items.get(pos);
+        final DustOverlay effect = items.get(position);
         // Position 0 gets an empty label and every other row shows its index, e.g. position 3
         // shows "3".
-        if (pos == 0) {
+        if (position == 0) {
             holder.mNameText.setText("");
         } else {
-            holder.mNameText.setText("" + (pos + 0));
+            holder.mNameText.setText("" + position);
         }
         holder.mImage.setImageResource(effect.getPreviewResId());
         holder.mRootLayout.setBackgroundColor(ColorUtil.getIconColor(activity, effect.isNew()));
@@ -74,7 +72,7 @@ public class DustAdapter extends RecyclerView.Adapter<DustAdapter.EffectViewHold
                 holder.mSliderImage.setVisibility(View.GONE);
             }
         }
-        holder.mRootLayout.setOnClickListener(new DustClickListener(this, effect, pos));
+        holder.mRootLayout.setOnClickListener(new DustClickListener(this, effect, position));
     }
 
     /**

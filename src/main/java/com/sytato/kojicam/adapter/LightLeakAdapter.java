@@ -47,14 +47,12 @@ public class LightLeakAdapter extends RecyclerView.Adapter<LightLeakAdapter.Effe
 
     @Override
     public void onBindViewHolder(LightLeakAdapter.EffectViewHolder holder, final int position) {
-        final int pos = position;
-
-        final LightLeakOverlay effect = items.get(pos);
+        final LightLeakOverlay effect = items.get(position);
         // Position 0 has no label and the others show their index, e.g. position 2 shows "2".
-        if (pos == 0) {
+        if (position == 0) {
             holder.mNameText.setText("");
         } else {
-            holder.mNameText.setText("" + (pos + 0));
+            holder.mNameText.setText("" + position);
         }
         holder.mImage.setImageResource(effect.getPreviewResId());
         holder.mRootLayout.setBackgroundColor(ColorUtil.getIconColor(activity, effect.isNew()));
@@ -70,7 +68,7 @@ public class LightLeakAdapter extends RecyclerView.Adapter<LightLeakAdapter.Effe
                 holder.mSliderImage.setVisibility(View.GONE);
             }
         }
-        holder.mRootLayout.setOnClickListener(new LightLeakClickListener(this, effect, pos));
+        holder.mRootLayout.setOnClickListener(new LightLeakClickListener(this, effect, position));
     }
 
     /**

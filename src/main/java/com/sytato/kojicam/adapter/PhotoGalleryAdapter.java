@@ -69,8 +69,7 @@ public class PhotoGalleryAdapter extends RealmRecyclerViewAdapter<PhotoInfo, Pho
     @Override
     public long getItemId(int index) {
         // Item ids are photo ids, so an id follows its photo when the collection changes.
-        long itemId = getItem(index).getPhotoId();
-        return itemId;
+        return getItem(index).getPhotoId();
     }
 
     /** {@inheritDoc} */
@@ -95,8 +94,8 @@ public class PhotoGalleryAdapter extends RealmRecyclerViewAdapter<PhotoInfo, Pho
 
         PhotoViewHolder(View itemView) {
             super(itemView);
-            thumbnail = (ImageView)itemView.findViewById(R.id.image);
-            selectedIcon = (ImageView)itemView.findViewById(R.id.selected);
+            thumbnail = itemView.findViewById(R.id.image);
+            selectedIcon = itemView.findViewById(R.id.selected);
             transparentOverlay = itemView.findViewById(R.id.view_transparent);
         }
 

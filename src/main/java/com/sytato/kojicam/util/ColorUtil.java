@@ -232,8 +232,7 @@ public class ColorUtil {
      * configured roots makes getUriForFile throw IllegalArgumentException.
      */
     public static Uri getFileUri(AppCompatActivity activity, String path) {
-        Uri uri = FileProvider.getUriForFile(activity, "com.sytato.kojicam.provider", new File(path));
-        return uri;
+        return FileProvider.getUriForFile(activity, "com.sytato.kojicam.provider", new File(path));
     }
 
     public static void onUriReceived(AppCompatActivity activity, Uri uri) {

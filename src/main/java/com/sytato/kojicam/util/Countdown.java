@@ -67,7 +67,7 @@ public class Countdown {
 
         // One tick per second, plus a final tick that reports completion
         for(int i = 1; i <= this.totalSeconds; ++i) {
-            this.handler.postDelayed(this.tickRunnable, (long)(i * 1000));
+            this.handler.postDelayed(this.tickRunnable, i * 1000);
         }
 
     }
