@@ -1,8 +1,11 @@
 package com.sytato.kojicam.util;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -25,13 +28,13 @@ public class DialogUtil {
         final String secondsText = countdownSeconds < 10 ? "0" + countdownSeconds : String.valueOf(countdownSeconds);
         countdownView.setText("00:" + secondsText);
         countdownView.setGravity(4);
-        countdownView.setGravity(1);
+        countdownView.setGravity(Gravity.CENTER_HORIZONTAL);
         countdownView.setTextColor(ContextCompat.getColor(activity, R.color.white));
         countdownView.setTextSize(140.0F);
         final AlertDialog dialog = builder.create();
 
         // A color of 0 is fully transparent, leaving only the large digits visible.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         final Countdown countdown = new Countdown(countdownView, countdownSeconds);
         countdown.setListener(new DismissOnFinish(dialog, onFinishAction));
@@ -52,8 +55,7 @@ public class DialogUtil {
         Dialog dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         dialog.setContentView(R.layout.dialog_progress);
         if(dialog.getWindow()!= null) {
-            // -1 is MATCH_PARENT for both width and height.
-            dialog.getWindow().setLayout(-1, -1);
+            dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
 
         // Requires dialog_progress to contain a view with id image.

@@ -443,7 +443,7 @@ public class PhotoEffects {
         // photo, it is 10 * 2000 / 300 = 66.
         int textSize = dateSize * width / 300;
         paint.setTextSize(width > height ? dateSize * height / 300 : textSize);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             paint.setLetterSpacing(0.2F);
         }
         paint.setTypeface(Typeface.create(ResourcesCompat.getFont(context, R.font.digital_italic), Typeface.ITALIC));
@@ -470,7 +470,7 @@ public class PhotoEffects {
         paint.setColor(Color.rgb(255, 191, 0));
         int textSize = dateSize * width / 300;
         paint.setTextSize(width > height ? dateSize * height / 300 : textSize);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             paint.setLetterSpacing(0.2F);
         }
         paint.setTypeface(Typeface.create(ResourcesCompat.getFont(context, R.font.digital_italic), Typeface.ITALIC));
