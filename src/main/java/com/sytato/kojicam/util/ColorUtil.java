@@ -131,11 +131,11 @@ public class ColorUtil {
     /**
      * JPEG quality comes from AppPreferences. The file name and folder are set by saveImageBytes.
      */
-    public static File saveBitmap(Context activity, String picNamePart, Bitmap bitmap, boolean isScript) {
+    public static File saveBitmap(Context activity, String picNamePart, Bitmap bitmap, boolean isFiltered) {
         ByteArrayOutputStream bs = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, AppPreferences.getImageQuality(), bs);
         byte[] bytes = bs.toByteArray();
-        return saveImageBytes(activity, picNamePart, bytes, isScript);
+        return saveImageBytes(activity, picNamePart, bytes, isFiltered);
     }
 
     /**
@@ -179,13 +179,13 @@ public class ColorUtil {
     }
 
     /**
-     * Example: picName "abc" with isScript true gives "1998CAM_abc_FN.jpg" inside
+     * Example: picName "abc" with isFiltered true gives "1998CAM_abc_FN.jpg" inside
      * getPhotoDirectory(). A file with the same name is overwritten.
      */
-    public static File saveImageBytes(Context activity, String picName, byte[] bytes, boolean isScript) {
+    public static File saveImageBytes(Context activity, String picName, byte[] bytes, boolean isFiltered) {
         File photoDir = getPhotoDirectory(activity);
 
-        File outFile = new File(photoDir, "1998CAM_" + picName + (isScript ? "_FN" : "") + ".jpg");
+        File outFile = new File(photoDir, "1998CAM_" + picName + (isFiltered ? "_FN" : "") + ".jpg");
         writeBytes(bytes, outFile);
         return outFile;
     }
@@ -201,17 +201,17 @@ public class ColorUtil {
     }
 
     /**
-     * The toast shows only when isFileName is true. The analytics entry is logged either way: on
+     * The toast shows only when showToast is true. The analytics entry is logged either way: on
      * success with the copied file's name, on failure with the exception message.
      */
-    public static void exportPhoto(String imageDir, String sourceFile, BillingAdActivity activity, boolean isFileName) {
+    public static void exportPhoto(String imageDir, String sourceFile, BillingAdActivity activity, boolean showToast) {
         File dir = new File(imageDir);
         dir.mkdirs();
         File source = new File(sourceFile);
         try {
             File outFile = copyIntoDirectory(dir, source);
             scanMediaFile(Uri.fromFile(outFile), activity, outFile);
-            if (isFileName) {
+            if (showToast) {
                 ToastCompat.makeText(activity, activity.getResources().getString(R.string.photo_saved)+" "+imageDir + "/", Toast.LENGTH_SHORT).show();
             }
             AnalyticsLogger.logGallerySave(activity.analytics, true, outFile.getName());
@@ -223,8 +223,8 @@ public class ColorUtil {
     }
 
     // A video is exported the same way as a photo: copied into the folder and scanned.
-    public static void exportVideo(String videoDir, String sourceFile, BillingAdActivity activity, boolean isFileName) {
-        exportPhoto(videoDir, sourceFile, activity, isFileName);
+    public static void exportVideo(String videoDir, String sourceFile, BillingAdActivity activity, boolean showToast) {
+        exportPhoto(videoDir, sourceFile, activity, showToast);
     }
 
     /**
