@@ -53,16 +53,16 @@ public class PhotoEffectsTest {
         LightLeakOverlay leak = LightLeakOverlay.LIGHT_LEAK_02;
         Bitmap out = PhotoEffects.processCapture(activity, grey(), false, LightLeakOverlay.LIGHT_LEAK_01, 1f,
                 dust, 1f, false, null, 17, null, 1f);
-        int d = textureColor(dust.getThumbnailResId());
-        int expected = Color.rgb(screen(100, Color.red(d)), screen(100, Color.green(d)), screen(100, Color.blue(d)));
+        int dustColor = textureColor(dust.getThumbnailResId());
+        int expected = Color.rgb(screen(100, Color.red(dustColor)), screen(100, Color.green(dustColor)), screen(100, Color.blue(dustColor)));
         assertNear(expected, out.getPixel(200, 150));
 
         out = PhotoEffects.processCapture(activity, grey(), false, leak, 0.5f, DustOverlay.DUST_01, 1f,
                 false, null, 17, null, 1f);
-        int l = textureColor(leak.getThumbnailResId());
+        int leakColor = textureColor(leak.getThumbnailResId());
         // Half opacity: halfway between the photo and the screened colour.
-        int r = (100 + screen(100, Color.red(l))) / 2;
-        assertEquals(r, Color.red(out.getPixel(10, 10)), 3);
+        int expectedRed = (100 + screen(100, Color.red(leakColor))) / 2;
+        assertEquals(expectedRed, Color.red(out.getPixel(10, 10)), 3);
     }
 
     @Test
@@ -77,8 +77,8 @@ public class PhotoEffectsTest {
                 DustOverlay.DUST_01, 1f, false, null, 17, null, 1f);
         int fringes = 0;
         for (int x = 0; x < 400; x++) {
-            int c = out.getPixel(x, 150);
-            if (Color.red(c) != Color.blue(c)) {
+            int pixel = out.getPixel(x, 150);
+            if (Color.red(pixel) != Color.blue(pixel)) {
                 fringes++;
                 assertTrue("fringe at " + x, Math.abs(x - 200) <= 3);
             }
