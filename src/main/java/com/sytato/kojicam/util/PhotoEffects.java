@@ -128,13 +128,13 @@ public class PhotoEffects {
         Allocation ain = Allocation.createFromBitmap(rs, bmp);
         Allocation aout = Allocation.createTyped(rs, ain.getType());
 
-        Bitmap bmlut = BitmapFactory.decodeResource(ctx.getResources(), effect.getLookupRes());
-        int w = bmlut.getWidth();
-        int h = bmlut.getHeight();
+        Bitmap lutBitmap = BitmapFactory.decodeResource(ctx.getResources(), effect.getLookupRes());
+        int w = lutBitmap.getWidth();
+        int h = lutBitmap.getHeight();
         int pixels = w * h;
         int[] src = new int[pixels];
-        int[] nlutdata = new int[pixels];
-        bmlut.getPixels(src, 0, w, 0, 0, w, h);
+        int[] lutData = new int[pixels];
+        lutBitmap.getPixels(src, 0, w, 0, 0, w, h);
 
         for (int r = 0; r < 64; r++) {
             for (int g = 0; g < 64; g++) {
@@ -150,12 +150,12 @@ public class PhotoEffects {
                     int newGreen = green + (int) ((Color.green(pixel) - green) * strength);
                     int blue = b * 4;
                     // Stored with red and blue swapped
-                    nlutdata[b * 64 * 64 + g * 64 + r] = Color.rgb(
+                    lutData[b * 64 * 64 + g * 64 + r] = Color.rgb(
                             blue + (int) ((Color.blue(pixel) - blue) * strength), newGreen, newRed);
                 }
             }
         }
-        bmlut.recycle();
+        lutBitmap.recycle();
 
         Type.Builder tb = new Type.Builder(rs, Element.U8_4(rs));
         tb.setX(64);
@@ -164,7 +164,7 @@ public class PhotoEffects {
         Allocation ctable = Allocation.createTyped(rs, tb.create());
         // The unchecked copy writes the packed ints straight into the U8_4 allocation, which is
         // why the channels were placed in swapped order above.
-        ctable.copyFromUnchecked(nlutdata);
+        ctable.copyFromUnchecked(lutData);
         intrinsic.setLUT(ctable);
         intrinsic.forEach(ain, aout);
         // The result is written back into the bitmap that was passed in, so the caller's bitmap is
@@ -189,12 +189,12 @@ public class PhotoEffects {
         Allocation ain = Allocation.createFromBitmap(rs, bitmap);
         Allocation aout = Allocation.createTyped(rs, ain.getType());
 
-        Bitmap bmlut = BitmapFactory.decodeResource(ctx.getResources(), effect.getLookupRes());
-        int w = bmlut.getWidth();
-        int h = bmlut.getHeight();
+        Bitmap lutBitmap = BitmapFactory.decodeResource(ctx.getResources(), effect.getLookupRes());
+        int w = lutBitmap.getWidth();
+        int h = lutBitmap.getHeight();
         int[] src = new int[w * h];
-        int[] nlutdata = new int[w * h];
-        bmlut.getPixels(src, 0, w, 0, 0, w, h);
+        int[] lutData = new int[w * h];
+        lutBitmap.getPixels(src, 0, w, 0, 0, w, h);
 
         for (int r = 0; r < 64; r++) {
             for (int g = 0; g < 64; g++) {
@@ -207,19 +207,19 @@ public class PhotoEffects {
                     int green = g * 4;
                     int newGreen = green + (int) ((Color.green(pixel) - green) * strength);
                     int blue = b * 4;
-                    nlutdata[b * 64 * 64 + g * 64 + r] = Color.rgb(
+                    lutData[b * 64 * 64 + g * 64 + r] = Color.rgb(
                             blue + (int) ((Color.blue(pixel) - blue) * strength), newGreen, newRed);
                 }
             }
         }
-        bmlut.recycle();
+        lutBitmap.recycle();
 
         Type.Builder tb = new Type.Builder(rs, Element.U8_4(rs));
         tb.setX(64);
         tb.setY(64);
         tb.setZ(64);
         Allocation ctable = Allocation.createTyped(rs, tb.create());
-        ctable.copyFromUnchecked(nlutdata);
+        ctable.copyFromUnchecked(lutData);
         intrinsic.setLUT(ctable);
         intrinsic.forEach(ain, aout);
         aout.copyTo(resultBitmap);
