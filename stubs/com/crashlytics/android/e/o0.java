@@ -1,4 +1,4 @@
-// Stand-in for Crashlytics internals (obfuscated, not served): a stored crash report, as the first-commit
+// Stand-in for Crashlytics internals (obfuscated, not served): a stored crash report, as the library
 // fragment com/crashlytics/android/e/z.java implements it (remove, type, headers, id, first file, files,
 // file name).
 package com.crashlytics.android.e;

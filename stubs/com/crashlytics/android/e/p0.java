@@ -1,5 +1,5 @@
 // Stand-in for Crashlytics internals (obfuscated, not served): the header map each invalid-session report
-// starts from (read by the first-commit fragment z.java).
+// starts from (read by the library fragment z.java).
 package com.crashlytics.android.e;
 
 import java.util.Collections;

@@ -1,5 +1,5 @@
 // Stand-in for the toggle library's LabeledSwitch (com.github.angads25:toggle, not served): a View that
-// flips on click and tells its listener (the first-commit toggle.d.a_2); setOn only sets the state.
+// flips on click and tells its listener (toggle.d.a_2); setOn only sets the state.
 package com.github.angads25.toggle;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for the Firebase encoders (obfuscated com.google.firebase.d, not served), needed by the first-commit
+// Stand-in for the Firebase encoders (obfuscated com.google.firebase.d, not served), needed by the library
 // fragments com/google/android/datatransport/cct/b/*.java: the encoding error.
 package com.google.firebase.d;
 

@@ -1,4 +1,4 @@
-// Stand-in for Fabric's logger (obfuscated f.a.a.a.c_2, not served), used by the first-commit fragment
+// Stand-in for Fabric's logger (obfuscated f.a.a.a.c_2, not served), used by the library fragment
 // com/crashlytics/android/e/z.java; inert.
 package f.a.a.a;
 

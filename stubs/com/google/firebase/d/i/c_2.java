@@ -1,4 +1,4 @@
-// Stand-in for the Firebase encoders (obfuscated com.google.firebase.d, not served), needed by the first-commit
+// Stand-in for the Firebase encoders (obfuscated com.google.firebase.d, not served), needed by the library
 // fragments com/google/android/datatransport/cct/b/*.java: the encoder builder. Nothing here encodes,
 // so the registrations are not kept.
 package com.google.firebase.d.i;

@@ -1,5 +1,5 @@
 // Stand-in for the transport backend (obfuscated com.google.android.datatransport.cct.b, not served): the value
-// types the first-commit JSON encoders in this package read; client info (sdk version, model, hardware, device,
+// types the JSON encoders in this package read; client info (sdk version, model, hardware, device,
 // product, os build, manufacturer, fingerprint).
 package com.google.android.datatransport.cct.b;
 

@@ -1,5 +1,5 @@
 // Stand-in for the transport backend (obfuscated com.google.android.datatransport.cct.b, not served): the value
-// types the first-commit JSON encoders in this package read; a batch of log requests.
+// types the JSON encoders in this package read; a batch of log requests.
 package com.google.android.datatransport.cct.b;
 
 import java.util.List;

@@ -1,5 +1,5 @@
 // Stand-in for the transport backend (obfuscated com.google.android.datatransport.cct.b, not served): the value
-// types the first-commit JSON encoders in this package read; client info with its client type.
+// types the JSON encoders in this package read; client info with its client type.
 package com.google.android.datatransport.cct.b;
 
 public interface f_2 {

@@ -1,5 +1,5 @@
 // Stand-in for the transport backend (obfuscated com.google.android.datatransport.cct.b, not served): the value
-// types the first-commit JSON encoders in this package read; a log request (no field is encoded).
+// types the JSON encoders in this package read; a log request (no field is encoded).
 package com.google.android.datatransport.cct.b;
 
 public interface g_2 {

@@ -1,5 +1,5 @@
 // Stand-in for the transport backend (obfuscated com.google.android.datatransport.cct.b, not served): the value
-// types the first-commit JSON encoders in this package read; network connection info (mobile subtype, network
+// types the JSON encoders in this package read; network connection info (mobile subtype, network
 // type).
 package com.google.android.datatransport.cct.b;
 

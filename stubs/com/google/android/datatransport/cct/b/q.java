@@ -1,5 +1,5 @@
 // Stand-in for the transport backend (obfuscated com.google.android.datatransport.cct.b, not served): the value
-// types the first-commit JSON encoders in this package read; the encoder of g_2, which writes nothing.
+// types the JSON encoders in this package read; the encoder of g_2, which writes nothing.
 package com.google.android.datatransport.cct.b;
 
 public final class q implements com.google.firebase.d.d_2<g_2> {
