@@ -184,15 +184,15 @@ public class SettingActivity extends BillingAdActivity {
         SwitchButton buttonAutoSave = findViewById(R.id.auto_save);
         // The listener is attached before setChecked, so restoring the saved state also writes the
         // same value back through the listener.
-        buttonAutoSave.setOnCheckedChangeListener(SettingSwitchButtonListener.INSTANCE);
+        buttonAutoSave.setOnCheckedChangeListener(SettingAutoSaveSwitchListener.INSTANCE);
         buttonAutoSave.setChecked(AppPreferences.getAutoSavePhotos());
 
-        ((SwitchButton) findViewById(R.id.date_stamp_enabled)).setOnCheckedChangeListener(SettingSwitchButtonListenerC.INSTANCE);
+        ((SwitchButton) findViewById(R.id.date_stamp_enabled)).setOnCheckedChangeListener(SettingDateStampSwitchListener.INSTANCE);
         ((SwitchButton) findViewById(R.id.date_stamp_enabled)).setChecked(AppPreferences.getTimeStampActive());
 
         // The mirror preference is shown by the view with id invert.
         SwitchButton buttonMirror = findViewById(R.id.invert);
-        buttonMirror.setOnCheckedChangeListener(SettingSwitchButtonListenerB.INSTANCE);
+        buttonMirror.setOnCheckedChangeListener(SettingMirrorSwitchListener.INSTANCE);
         buttonMirror.setChecked(AppPreferences.getMirrorFeatureEnabled());
 
 
@@ -249,16 +249,16 @@ public class SettingActivity extends BillingAdActivity {
 
 
         SwitchButton buttonVolumeCapture = findViewById(R.id.volume_capture);
-        buttonVolumeCapture.setOnCheckedChangeListener(SettingSwitchSingleton.INSTANCE);
+        buttonVolumeCapture.setOnCheckedChangeListener(SettingVolumeCaptureSwitchListener.INSTANCE);
         buttonVolumeCapture.setChecked(AppPreferences.getVolumeDownCapture());
 
         LabeledSwitch switchTheme = findViewById(R.id.switch_theme);
-        switchTheme.setOnToggledListener(new SettingSwitchListener(this));
+        switchTheme.setOnToggledListener(new SettingThemeSwitchListener(this));
         // setOn comes after the listener is attached; if the widget reports this call, applyTheme
         // would recreate the activity.
         switchTheme.setOn(app.darkTheme);
 
-        findViewById(R.id.close).setOnClickListener(new SettingSecondButtonClickListener(this));
+        findViewById(R.id.close).setOnClickListener(new SettingBackClickListener(this));
         // When the package lookup fails, the version label falls back to "1.0.0".
         PackageInfo pInfo = null;
         try {
@@ -272,11 +272,11 @@ public class SettingActivity extends BillingAdActivity {
         } else {
             ((TextView) findViewById(R.id.version)).setText("1.0.0");
         }
-        findViewById(R.id.rate).setOnClickListener(new SettingViewClickListenerD(this));
-        findViewById(R.id.feedback).setOnClickListener(new SettingViewClickListenerE(this));
-        findViewById(R.id.facebook).setOnClickListener(new SettingViewClickListenerF(this));
-        findViewById(R.id.instagram).setOnClickListener(new SettingViewClickListenerG(this));
-        findViewById(R.id.invite).setOnClickListener(new SettingButtonClickListener(this));
+        findViewById(R.id.rate).setOnClickListener(new SettingRateClickListener(this));
+        findViewById(R.id.feedback).setOnClickListener(new SettingFeedbackClickListener(this));
+        findViewById(R.id.facebook).setOnClickListener(new SettingFacebookClickListener(this));
+        findViewById(R.id.instagram).setOnClickListener(new SettingInstagramClickListener(this));
+        findViewById(R.id.invite).setOnClickListener(new SettingShareClickListener(this));
         refreshSkuDetails();
 
         TextView textViewSavePath = findViewById(R.id.text_default_path);

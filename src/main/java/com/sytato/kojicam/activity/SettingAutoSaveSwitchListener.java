@@ -3,13 +3,13 @@ package com.sytato.kojicam.activity;
 import com.suke.widget.SwitchButton;
 
 /**
- * Shared stateless listener that persists a settings toggle through a static method.
+ * Shared stateless listener that persists the auto-save toggle.
  */
-public final class SettingSwitchButtonListener implements SwitchButton.OnCheckedChangeListener {
+public final class SettingAutoSaveSwitchListener implements SwitchButton.OnCheckedChangeListener {
 
-    public static final SettingSwitchButtonListener INSTANCE = new SettingSwitchButtonListener();
+    public static final SettingAutoSaveSwitchListener INSTANCE = new SettingAutoSaveSwitchListener();
 
-    private SettingSwitchButtonListener() {
+    private SettingAutoSaveSwitchListener() {
     }
 
     @Override

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Routes a tap to onShareClick on the settings screen.
  */
-public final class SettingButtonClickListener implements View.OnClickListener {
+public final class SettingShareClickListener implements View.OnClickListener {
     private final SettingActivity activity;
 
-    public SettingButtonClickListener(SettingActivity settingActivity) {
+    public SettingShareClickListener(SettingActivity settingActivity) {
         this.activity = settingActivity;
     }
 

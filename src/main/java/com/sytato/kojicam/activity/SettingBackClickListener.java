@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Routes a tap to onBackClick on the settings screen.
  */
-public final class SettingSecondButtonClickListener implements View.OnClickListener {
+public final class SettingBackClickListener implements View.OnClickListener {
     private final SettingActivity activity;
 
-    public SettingSecondButtonClickListener(SettingActivity settingActivity) {
+    public SettingBackClickListener(SettingActivity settingActivity) {
         this.activity = settingActivity;
     }
 

@@ -3,13 +3,13 @@ package com.sytato.kojicam.activity;
 import com.suke.widget.SwitchButton;
 
 /**
- * Shared stateless listener that persists the random toggle.
+ * Shared stateless listener that persists the date stamp toggle.
  */
-public final class SettingSwitchButtonListenerC implements SwitchButton.OnCheckedChangeListener {
+public final class SettingDateStampSwitchListener implements SwitchButton.OnCheckedChangeListener {
 
-    public static final SettingSwitchButtonListenerC INSTANCE = new SettingSwitchButtonListenerC();
+    public static final SettingDateStampSwitchListener INSTANCE = new SettingDateStampSwitchListener();
 
-    private SettingSwitchButtonListenerC() {
+    private SettingDateStampSwitchListener() {
     }
 
     @Override

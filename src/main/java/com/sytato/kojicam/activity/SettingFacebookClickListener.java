@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Settings click handler for the Facebook entry.
  */
-public final class SettingViewClickListenerF implements View.OnClickListener {
+public final class SettingFacebookClickListener implements View.OnClickListener {
 
     private final SettingActivity activity;
 
-    public SettingViewClickListenerF(SettingActivity activity) {
+    public SettingFacebookClickListener(SettingActivity activity) {
         this.activity = activity;
     }
 

@@ -3,19 +3,19 @@ package com.sytato.kojicam.activity;
 import android.view.View;
 
 /**
- * Settings click handler for the rate entry.
+ * Settings click handler for the Instagram entry.
  */
-public final class SettingViewClickListenerD implements View.OnClickListener {
+public final class SettingInstagramClickListener implements View.OnClickListener {
 
     private final SettingActivity activity;
 
-    public SettingViewClickListenerD(SettingActivity activity) {
+    public SettingInstagramClickListener(SettingActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View v) {
         // The clicked view is passed through unchanged.
-        activity.onRateClick(v);
+        activity.onInstagramClick(v);
     }
 }

@@ -5,11 +5,11 @@ import com.github.angads25.toggle.LabeledSwitch;
 /**
  * Forwards toggles of the settings switch to the theme setting.
  */
-public final class SettingSwitchListener implements com.github.angads25.toggle.d.a_2 {
+public final class SettingThemeSwitchListener implements com.github.angads25.toggle.d.a_2 {
 
     private final SettingActivity activity;
 
-    public SettingSwitchListener(SettingActivity activity) {
+    public SettingThemeSwitchListener(SettingActivity activity) {
         this.activity = activity;
     }
 
