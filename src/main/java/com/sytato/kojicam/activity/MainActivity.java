@@ -1534,29 +1534,29 @@ public class MainActivity extends CameraActivity {
         SwitchButton switchButton = (SwitchButton) popupView.findViewById(R.id.switch_3d);
         switchButton.setChecked(AppPreferences.get3DEffectEnabled());
 
-        switchButton.setOnCheckedChangeListener(MainSwitchButtonListener.instance);
+        switchButton.setOnCheckedChangeListener(Main3DSwitchListener.instance);
 
 
         SwitchButton switchButton2 = (SwitchButton) popupView.findViewById(R.id.switch_dust);
         switchButton2.setChecked(AppPreferences.getDustEffectEnabled());
-        switchButton2.setOnCheckedChangeListener(MainSwitchButtonListenerM.instance);
+        switchButton2.setOnCheckedChangeListener(MainDustSwitchListener.instance);
 
         SwitchButton switchButton3 = (SwitchButton) popupView.findViewById(R.id.switch_lightleak);
         switchButton3.setChecked(AppPreferences.getLightLeakEffectEnabled());
-        switchButton3.setOnCheckedChangeListener(MainActivitySwitchSingleton.INSTANCE);
+        switchButton3.setOnCheckedChangeListener(MainLightLeakSwitchListener.INSTANCE);
 
         SwitchButton switchButton4 = (SwitchButton) popupView.findViewById(R.id.switch_filter);
 
         switchButton4.setChecked(AppPreferences.getRandomFilterEnabled());
-        switchButton4.setOnCheckedChangeListener(new MainActivitySwitchListener(this));
+        switchButton4.setOnCheckedChangeListener(new MainRandomFilterSwitchListener(this));
 
         SwitchButton switchMirror = (SwitchButton) popupView.findViewById(R.id.switch_mirror_camera);
         switchMirror.setChecked(AppPreferences.getMirrorFeatureEnabled());
-        switchMirror.setOnCheckedChangeListener(MainSwitchButtonListenerN.instance);
+        switchMirror.setOnCheckedChangeListener(MainMirrorSwitchListener.instance);
 
         SwitchButton switchDateStamp = (SwitchButton) popupView.findViewById(R.id.switch_datestamp);
         switchDateStamp.setChecked(AppPreferences.getTimeStampActive());
-        switchDateStamp.setOnCheckedChangeListener(MainActivitySwitchListener2.INSTANCE);
+        switchDateStamp.setOnCheckedChangeListener(MainDateStampSwitchListener.INSTANCE);
 
 
         popupView.findViewById(R.id.button_setting).setOnClickListener(new PopupClickListener(this,popup));

@@ -5,11 +5,11 @@ import com.suke.widget.SwitchButton;
 /**
  * Shared stateless listener that persists the front-camera mirror toggle.
  */
-public final class MainSwitchButtonListenerN implements SwitchButton.OnCheckedChangeListener {
+public final class MainMirrorSwitchListener implements SwitchButton.OnCheckedChangeListener {
 
-    public static final MainSwitchButtonListenerN instance = new MainSwitchButtonListenerN();
+    public static final MainMirrorSwitchListener instance = new MainMirrorSwitchListener();
 
-    private MainSwitchButtonListenerN() {
+    private MainMirrorSwitchListener() {
     }
 
     @Override

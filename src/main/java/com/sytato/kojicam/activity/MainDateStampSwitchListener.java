@@ -6,14 +6,14 @@ import com.suke.widget.SwitchButton;
  * Forwards switch changes to
  * {@link MainActivity#onDateStampSwitchChanged(SwitchButton, boolean)}.
  */
-public final class MainActivitySwitchListener2 implements SwitchButton.OnCheckedChangeListener {
+public final class MainDateStampSwitchListener implements SwitchButton.OnCheckedChangeListener {
 
     /**
      * Stateless singleton shared by every switch it is attached to.
      */
-    public static final MainActivitySwitchListener2 INSTANCE = new MainActivitySwitchListener2();
+    public static final MainDateStampSwitchListener INSTANCE = new MainDateStampSwitchListener();
 
-    private MainActivitySwitchListener2() {}
+    private MainDateStampSwitchListener() {}
 
     @Override
     public void onCheckedChanged(SwitchButton switchButton, boolean isChecked) {

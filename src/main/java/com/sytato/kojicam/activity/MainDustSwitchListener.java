@@ -5,11 +5,11 @@ import com.suke.widget.SwitchButton;
 /**
  * Shared stateless listener that persists the dust toggle.
  */
-public final class MainSwitchButtonListenerM implements SwitchButton.OnCheckedChangeListener {
+public final class MainDustSwitchListener implements SwitchButton.OnCheckedChangeListener {
 
-    public static final MainSwitchButtonListenerM instance = new MainSwitchButtonListenerM();
+    public static final MainDustSwitchListener instance = new MainDustSwitchListener();
 
-    private MainSwitchButtonListenerM() {
+    private MainDustSwitchListener() {
     }
 
     @Override

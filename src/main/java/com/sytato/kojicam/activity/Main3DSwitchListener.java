@@ -5,11 +5,11 @@ import com.suke.widget.SwitchButton;
 /**
  * Shared stateless listener that persists the 3D effect toggle.
  */
-public final class MainSwitchButtonListener implements SwitchButton.OnCheckedChangeListener {
+public final class Main3DSwitchListener implements SwitchButton.OnCheckedChangeListener {
 
-    public static final MainSwitchButtonListener instance = new MainSwitchButtonListener();
+    public static final Main3DSwitchListener instance = new Main3DSwitchListener();
 
-    private MainSwitchButtonListener() {
+    private Main3DSwitchListener() {
     }
 
     @Override
