@@ -275,7 +275,7 @@ public class MainActivity extends CameraActivity {
 
         loadNativeAd();
 
-        mRenderView.post(new MainActivityJRunnable(this));
+        mRenderView.post(new InitializeViewRunnable(this));
 
         //handle intent
 
@@ -295,7 +295,7 @@ public class MainActivity extends CameraActivity {
 
     private void startWorker(){
 
-        Thread thread = new Thread(new MainActivityFinishRunnable(this));
+        Thread thread = new Thread(new RenderScriptCheckRunnable(this));
         thread.start();
 
     }
@@ -513,7 +513,7 @@ public class MainActivity extends CameraActivity {
         return camera != null;
     }
 
-    void refreshSkuDetails() {
+    void applyPreviewAndPictureSize() {
         SortedSet<PreviewSize> sizes = previewSizes.sizesFor(aspectRatio);
         // If the camera offers no preview size for the chosen ratio, the code falls back to 4:3
         // and picks again.
@@ -648,7 +648,7 @@ public class MainActivity extends CameraActivity {
                 this.mRenderView.setRotation90Degrees(Surface.ROTATION_90);
             }
 
-            refreshSkuDetails();
+            applyPreviewAndPictureSize();
         } catch (Exception exc) {
             Crashlytics.log(Log.ERROR, "adjustCameraParameters", exc.getMessage());
             Crashlytics.logException(exc);
@@ -723,7 +723,7 @@ public class MainActivity extends CameraActivity {
         if (all.size() > 0) {
             PhotoInfo photoInfo = all.get(0);
             String path = photoInfo.getThumbnailUrl();
-            Thread t = new Thread(new MainStringRunnable(this, path));
+            Thread t = new Thread(new ShowBitmapFileRunnable(this, path));
             t.start();
         }
     }
@@ -848,7 +848,7 @@ public class MainActivity extends CameraActivity {
         }
 
         boolean finalAbove169 = above169;
-        this.mAspectRatioLayout.post(new ApplyValueRunnable(this,aspectRatio, finalAbove169));
+        this.mAspectRatioLayout.post(new ControlsTintRunnable(this,aspectRatio, finalAbove169));
     }
 
     private void updateTimerIcon() {
@@ -896,9 +896,9 @@ public class MainActivity extends CameraActivity {
     }
 
     private void bindRenderListeners() {
-        mRenderView.setAutofocusListener(new CameraScaleListener(this));
-        mRenderView.setZoomListener(new CameraFitListener(this));
-        mRenderView.setExposureCorrectionListener(new MainActivityCameraCallback(this));
+        mRenderView.setAutofocusListener(new CameraTapFocusListener(this));
+        mRenderView.setZoomListener(new CameraZoomListener(this));
+        mRenderView.setExposureCorrectionListener(new CameraExposureListener(this));
     }
 
 
@@ -998,7 +998,7 @@ public class MainActivity extends CameraActivity {
     }
 
     private void resetRecordingViews() {
-        runOnUiThread(new MainLayoutRunnable(this));
+        runOnUiThread(new ResetCaptureUiRunnable(this));
     }
 
     /**
@@ -1016,7 +1016,7 @@ public class MainActivity extends CameraActivity {
         }
     }
 
-    public void createEnterTransition() {
+    public void startCapture() {
 
         if (!isFinishing()) {
             if (currentFilter != null) {
@@ -1076,7 +1076,7 @@ public class MainActivity extends CameraActivity {
         mCaptureButton.setEnabled(true);
     }
 
-    public void createReturnTransition() {
+    public void showLastSavedPhoto() {
         loadLastSavedPhoto();
         // The lab progress bar is hidden only when no capture is still being saved.
         if (!isFinishing() && MyApplication.sessionCounter == 0) {
@@ -1141,26 +1141,26 @@ public class MainActivity extends CameraActivity {
         }
     }
 
-    public void zoomIn(ImageHolder holder) {
+    public void onZoomGesture(ImageHolder holder) {
 
         if (camera != null) {
-            runIfCameraOpenPosted(null, true, new MainActivityUpdateRunnable(this,holder));
+            runIfCameraOpenPosted(null, true, new ApplyZoomRunnable(this,holder));
         }
     }
 
-    public void zoomOut(ImageHolder holder) {
+    public void onExposureGesture(ImageHolder holder) {
         if (camera != null) {
-            runIfCameraOpenPosted(null, true, new MainActivityPreviewRunnable(this,holder));
+            runIfCameraOpenPosted(null, true, new ApplyExposureRunnable(this,holder));
         }
     }
 
-    public void showPopupAd() {
-        runOnUiThread(new MainPreviewRunnable(this));
+    public void showFilterName() {
+        runOnUiThread(new FilterNameRefreshRunnable(this));
     }
 
     public void showBitmapFromFile(String imagePath) {
         Bitmap bmp = BitmapFactory.decodeFile(imagePath);
-        runOnUiThread(new MainActivityBitmapRunnable(this, bmp));
+        runOnUiThread(new LabImageRunnable(this, bmp));
     }
 
     public void initializeView() {
@@ -1241,7 +1241,7 @@ public class MainActivity extends CameraActivity {
         // A non-zero timer index shows a countdown whose length comes from dateStampOffsets at
         // that index.
         if (savedIndex != 0) {
-            progressDialog = DialogUtil.createCountdownDialog(this, new MainDrawRunnable(this), AppPreferences.dateStampOffsets[savedIndex]);
+            progressDialog = DialogUtil.createCountdownDialog(this, new StartCaptureRunnable(this), AppPreferences.dateStampOffsets[savedIndex]);
             progressDialog.show();
             progressDialog.setOnDismissListener(new MainDismissListener(this));
 
@@ -1467,7 +1467,7 @@ public class MainActivity extends CameraActivity {
         builder.setItems(
                 new String[]{getResources().getString(R.string.text_photo), getResources().getString(R.string.text_video)},
                 new int[]{R.drawable.ic_picture, R.drawable.ic_video},
-                new MainActivityDialogListener(this)
+                new MainPickerChoiceListener(this)
         );
         builder.setDuration(200);
         builder.show();
@@ -1686,7 +1686,7 @@ public class MainActivity extends CameraActivity {
                 }
 
                 // The video copy runs off the UI thread, while the dialog blocks input.
-                new Thread(new SaveFileRunnable(this, tmpImageFile, progressDialog)).start();
+                new Thread(new CopyVideoRunnable(this, tmpImageFile, progressDialog)).start();
             }
         }
     }
@@ -1717,7 +1717,7 @@ public class MainActivity extends CameraActivity {
         try {
             CameraUtils.copyStream(getContentResolver().openInputStream(pickedUri), tmpImageFile);
 
-            runOnUiThread(new MainProgressRunnable(progressDialog));
+            runOnUiThread(new HideProgressRunnable(progressDialog));
 
             Intent i = new Intent(MainActivity.this, VideoFilterActivity.class);
             i.putExtra("video_file", tmpImageFile.getAbsolutePath());
@@ -1726,7 +1726,7 @@ public class MainActivity extends CameraActivity {
 
         } catch (IOException e) {
             e.printStackTrace();
-            runOnUiThread(new MainActivityProgressRunnable(this, progressDialog));
+            runOnUiThread(new ImportFailedRunnable(this, progressDialog));
         }
     }
 
@@ -1844,13 +1844,13 @@ public class MainActivity extends CameraActivity {
         }
 
         dialog.findViewById(R.id.button_no).setOnClickListener(new MainActivityDismissClickListener(dialog));
-        dialog.findViewById(R.id.button_yes).setOnClickListener(new MainActivityDialogViewClickListener(this,dialog));
+        dialog.findViewById(R.id.button_yes).setOnClickListener(new MainQuitClickListener(this,dialog));
         if (!isFinishing()) {
             dialog.show();
         }
     }
 
-    public void onExitConfirmed2(Dialog dialog, View view) {
+    public void onQuitConfirmed(Dialog dialog, View view) {
         dialog.dismiss();
         finish();
     }
@@ -2359,17 +2359,17 @@ public class MainActivity extends CameraActivity {
 
     }
 
-    public void setControlsTint(Integer color, boolean b) {
-        tintControls(color,b);
+    public void setControlsTint(Integer aspectRatio, boolean above169) {
+        tintControls(aspectRatio,above169);
     }
 
-    private void tintControls(int tintColor, boolean canHideAd) {
+    private void tintControls(int aspectRatio, boolean above169) {
         int color = ContextCompat.getColor(this, R.color.iconColor);
-        if (tintColor==0) {
+        if (aspectRatio==0) {
             mFlashButton.clearColorFilter();
             mTimerButton.clearColorFilter();
             mGridButton.clearColorFilter();
-            if (canHideAd) {
+            if (above169) {
                 mMoreButton.clearColorFilter();
                 mRatioButton.clearColorFilter();
                 mSwitchCameraButton.clearColorFilter();
@@ -2379,18 +2379,18 @@ public class MainActivity extends CameraActivity {
                 mSwitchCameraButton.setColorFilter(color);
             }
 
-        } else if (tintColor==1) {
+        } else if (aspectRatio==1) {
             mFlashButton.clearColorFilter();
             mTimerButton.clearColorFilter();
             mGridButton.clearColorFilter();
             mMoreButton.clearColorFilter();
             mRatioButton.clearColorFilter();
             mSwitchCameraButton.clearColorFilter();
-        } else if (tintColor==2) {
+        } else if (aspectRatio==2) {
             mFlashButton.setColorFilter(color);
             mTimerButton.setColorFilter(color);
             mGridButton.setColorFilter(color);
-            if (canHideAd) {
+            if (above169) {
                 mMoreButton.clearColorFilter();
                 mRatioButton.clearColorFilter();
                 mSwitchCameraButton.clearColorFilter();
@@ -2446,7 +2446,7 @@ public class MainActivity extends CameraActivity {
             setupFilterList();
 
             if (!AppPreferences.getRandomFilterEnabled()) {
-                mainHandler.postDelayed(new MainRefreshRunnable(this), 300);
+                mainHandler.postDelayed(new ShowFilterNameRunnable(this), 300);
             }
 
             mSeekbar.setOnSeekChangeListener(new OnSeekChangeListener() {
@@ -2495,7 +2495,7 @@ public class MainActivity extends CameraActivity {
         builder.setCancelable(false);
         builder.setTitle("New Update");
         builder.setMessage(app.config.getData().getUpdate().getMsg());
-        builder.setPositiveButton("Update", new MainDialogClickListener(this));
+        builder.setPositiveButton("Update", new MainUpdateClickListener(this));
         if(!force)
             builder.setNegativeButton("Later", MainActivityDialogSingleton.INSTANCE);
         if(!isFinishing()) {
@@ -2571,7 +2571,7 @@ public class MainActivity extends CameraActivity {
         // sessionCounter counts captures still being saved. It is decremented on every outcome of
         // processJpeg and saveFilteredPhoto, so the spinner hides.
         MyApplication.sessionCounter++;
-        getBackgroundHandler().post(new ByteArrayRunnable(this, data));
+        getBackgroundHandler().post(new ProcessJpegRunnable(this, data));
     }
 
     public void processJpeg(byte[] data) {
@@ -2593,7 +2593,7 @@ public class MainActivity extends CameraActivity {
                 CameraUtils.showError(MainActivity.this);
                 finishProcessing();
                 MyApplication.sessionCounter--;
-                new MainRefreshRunnable2(this).run();
+                new PhotoSavedRunnable(this).run();
                 return; //prevent playing with null pictureSize
             }
         }
@@ -2710,10 +2710,10 @@ public class MainActivity extends CameraActivity {
         if(finalBitmap == null) {
             CameraUtils.showError(MainActivity.this);
             MyApplication.sessionCounter--;
-            new MainRefreshRunnable2(this).run();
+            new PhotoSavedRunnable(this).run();
         }else{
             Log.e("CameraLog", "time call handleCropBitmap = " + (System.currentTimeMillis() - captureStartTime));
-            saveFilteredPhoto(finalBitmap, this, helper, new MainRefreshRunnable2(this));
+            saveFilteredPhoto(finalBitmap, this, helper, new PhotoSavedRunnable(this));
         }
 
     }
@@ -2876,7 +2876,7 @@ public class MainActivity extends CameraActivity {
             Runtime.getRuntime().gc();
             MyApplication.sessionCounter--;
 
-            runOnUiThread(new MainFileRunnable(this, filteredFile));
+            runOnUiThread(new LabThumbnailRunnable(this, filteredFile));
 
             if (r != null) {
                 r.run();

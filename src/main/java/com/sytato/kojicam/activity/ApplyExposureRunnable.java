@@ -5,7 +5,7 @@ import camera.render.script.layout.ImageHolder;
 /**
  * Hands the image to {@link MainActivity#applyExposure(ImageHolder)}.
  */
-public final class MainActivityPreviewRunnable implements Runnable {
+public final class ApplyExposureRunnable implements Runnable {
 
     private final MainActivity activity;
     /**
@@ -13,7 +13,7 @@ public final class MainActivityPreviewRunnable implements Runnable {
      */
     private final ImageHolder image;
 
-    public MainActivityPreviewRunnable(MainActivity activity, ImageHolder image) {
+    public ApplyExposureRunnable(MainActivity activity, ImageHolder image) {
         this.activity = activity;
         this.image = image;
     }

@@ -3,11 +3,11 @@ package com.sytato.kojicam.activity;
 /**
  * Posted task that resets the capture UI on the main screen.
  */
-public final class MainLayoutRunnable implements Runnable {
+public final class ResetCaptureUiRunnable implements Runnable {
 
     private final MainActivity activity;
 
-    public MainLayoutRunnable(MainActivity activity) {
+    public ResetCaptureUiRunnable(MainActivity activity) {
         this.activity = activity;
     }
 

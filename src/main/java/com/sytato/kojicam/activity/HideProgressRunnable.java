@@ -5,11 +5,11 @@ import android.app.ProgressDialog;
 /**
  * Posted task that passes a progress dialog to the main screen.
  */
-public final class MainProgressRunnable implements Runnable {
+public final class HideProgressRunnable implements Runnable {
 
     private final ProgressDialog dialog;
 
-    public MainProgressRunnable(ProgressDialog dialog) {
+    public HideProgressRunnable(ProgressDialog dialog) {
         this.dialog = dialog;
     }
 

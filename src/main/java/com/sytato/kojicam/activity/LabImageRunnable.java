@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 /**
  * Passes the bitmap to {@link MainActivity#setLabImage(Bitmap)}.
  */
-public final class MainActivityBitmapRunnable implements Runnable {
+public final class LabImageRunnable implements Runnable {
 
     private final MainActivity activity;
     private final Bitmap bitmap;
@@ -13,7 +13,7 @@ public final class MainActivityBitmapRunnable implements Runnable {
     /**
      * The bitmap is stored by reference; its pixels are read when run executes.
      */
-    public MainActivityBitmapRunnable(MainActivity activity, Bitmap bitmap) {
+    public LabImageRunnable(MainActivity activity, Bitmap bitmap) {
         this.activity = activity;
         this.bitmap = bitmap;
     }

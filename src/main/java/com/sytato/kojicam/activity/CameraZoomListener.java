@@ -6,17 +6,17 @@ import camera.render.script.layout.ImageHolder;
 /**
  * Forwards the fit view's callback to the main screen's zoom handling.
  */
-public final class CameraFitListener implements CameraTextureFitView.ZoomListener {
+public final class CameraZoomListener implements CameraTextureFitView.ZoomListener {
 
     private final MainActivity activity;
 
-    public CameraFitListener(MainActivity activity) {
+    public CameraZoomListener(MainActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onZoom(ImageHolder it) {
         // The object passed in is forwarded unchanged.
-        activity.zoomIn(it);
+        activity.onZoomGesture(it);
     }
 }

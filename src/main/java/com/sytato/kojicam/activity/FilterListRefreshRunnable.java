@@ -3,10 +3,10 @@ package com.sytato.kojicam.activity;
 /**
  * Refreshes the main screen's filter state.
  */
-public final class MainActivityGRunnable implements Runnable {
+public final class FilterListRefreshRunnable implements Runnable {
     private final MainActivity activity;
 
-    public MainActivityGRunnable(MainActivity mainActivity) {
+    public FilterListRefreshRunnable(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 

@@ -3,11 +3,11 @@ package com.sytato.kojicam.activity;
 /**
  * Posted task that refreshes the shown filter name.
  */
-public final class MainPreviewRunnable implements Runnable {
+public final class FilterNameRefreshRunnable implements Runnable {
 
     private final MainActivity activity;
 
-    public MainPreviewRunnable(MainActivity activity) {
+    public FilterNameRefreshRunnable(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -3,12 +3,12 @@ package com.sytato.kojicam.activity;
 /**
  * Posted task that processes JPEG bytes captured earlier.
  */
-public final class ByteArrayRunnable implements Runnable {
+public final class ProcessJpegRunnable implements Runnable {
 
     private final MainActivity activity;
     private final byte[] data;
 
-    public ByteArrayRunnable(MainActivity activity, byte[] data) {
+    public ProcessJpegRunnable(MainActivity activity, byte[] data) {
         this.activity = activity;
         this.data = data;
     }

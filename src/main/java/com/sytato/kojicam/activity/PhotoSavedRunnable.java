@@ -4,15 +4,15 @@ package com.sytato.kojicam.activity;
  * Run by the capture worker when a photo is saved (or failed): the main screen then shows the
  * newest thumbnail and hides its progress, on the UI thread.
  */
-public final class MainRefreshRunnable2 implements Runnable {
+public final class PhotoSavedRunnable implements Runnable {
     private final MainActivity activity;
 
-    public MainRefreshRunnable2(MainActivity activity) {
+    public PhotoSavedRunnable(MainActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void run() {
-        activity.runOnUiThread(new MainActivityHRunnable(activity));
+        activity.runOnUiThread(new ShowLastSavedPhotoRunnable(activity));
     }
 }

@@ -5,22 +5,22 @@ import camera.render.script.layout.ImageHolder;
 
 /**
  * Dispatches each camera frame to
- * {@link MainActivity#zoomOut(ImageHolder)}.
+ * {@link MainActivity#onExposureGesture(ImageHolder)}.
  */
-public final class MainActivityCameraCallback implements CameraTextureFitView.CameraTextureListener {
+public final class CameraExposureListener implements CameraTextureFitView.CameraTextureListener {
 
     /**
      * Kept for as long as the camera view holds this callback.
      */
     private final MainActivity activity;
 
-    public MainActivityCameraCallback(MainActivity activity) {
+    public CameraExposureListener(MainActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onExposureCorrection(ImageHolder image) {
         // Called for every camera frame, so the activity's handler limits the frame rate.
-        activity.zoomOut(image);
+        activity.onExposureGesture(image);
     }
 }

@@ -3,12 +3,12 @@ package com.sytato.kojicam.activity;
 /**
  * Posted task that shows a bitmap loaded from a file path.
  */
-public final class MainStringRunnable implements Runnable {
+public final class ShowBitmapFileRunnable implements Runnable {
 
     private final MainActivity activity;
     private final String text;
 
-    public MainStringRunnable(MainActivity activity, String text) {
+    public ShowBitmapFileRunnable(MainActivity activity, String text) {
         this.activity = activity;
         this.text = text;
     }

@@ -5,11 +5,11 @@ import cn.garlavik.ezfilter.core.environment.CameraTextureFitView;
 /**
  * Forwards a touch point on the camera view to tap-to-focus.
  */
-public final class CameraScaleListener implements CameraTextureFitView.AutofocusListener {
+public final class CameraTapFocusListener implements CameraTextureFitView.AutofocusListener {
 
     private final MainActivity activity;
 
-    public CameraScaleListener(MainActivity activity) {
+    public CameraTapFocusListener(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -4,13 +4,13 @@ import android.app.Dialog;
 import android.view.View;
 
 /**
- * Passes the bound dialog and the tapped view to onExitConfirmed2.
+ * Passes the bound dialog and the tapped view to onQuitConfirmed.
  */
-public final class MainActivityDialogViewClickListener implements View.OnClickListener {
+public final class MainQuitClickListener implements View.OnClickListener {
     private final MainActivity activity;
     private final Dialog dialog;
 
-    public MainActivityDialogViewClickListener(MainActivity mainActivity, Dialog dialog2) {
+    public MainQuitClickListener(MainActivity mainActivity, Dialog dialog2) {
         this.activity = mainActivity;
         this.dialog = dialog2;
     }
@@ -18,6 +18,6 @@ public final class MainActivityDialogViewClickListener implements View.OnClickLi
     @Override
     public final void onClick(View view) {
         MainActivity mainActivity = this.activity;
-        mainActivity.onExitConfirmed2(this.dialog, view);
+        mainActivity.onQuitConfirmed(this.dialog, view);
     }
 }

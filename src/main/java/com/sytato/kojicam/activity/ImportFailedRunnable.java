@@ -5,11 +5,11 @@ import android.app.ProgressDialog;
 /**
  * Dismisses the given progress dialog through the main screen when run.
  */
-public final class MainActivityProgressRunnable implements Runnable {
+public final class ImportFailedRunnable implements Runnable {
     private final MainActivity activity;
     private final ProgressDialog progressDialog;
 
-    public MainActivityProgressRunnable(MainActivity mainActivity, ProgressDialog progressDialog2) {
+    public ImportFailedRunnable(MainActivity mainActivity, ProgressDialog progressDialog2) {
         this.activity = mainActivity;
         this.progressDialog = progressDialog2;
     }

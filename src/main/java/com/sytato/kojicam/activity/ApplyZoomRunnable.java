@@ -3,13 +3,13 @@ package com.sytato.kojicam.activity;
 import camera.render.script.layout.ImageHolder;
 
 /**
- * Hands the captured ImageHolder to updateImageHolder on the main screen when run.
+ * Hands the captured ImageHolder to applyZoom on the main screen when run.
  */
-public final class MainActivityUpdateRunnable implements Runnable {
+public final class ApplyZoomRunnable implements Runnable {
     private final MainActivity mainActivity;
     private final ImageHolder item;
 
-    public MainActivityUpdateRunnable(MainActivity mainActivity2, ImageHolder imageHolder) {
+    public ApplyZoomRunnable(MainActivity mainActivity2, ImageHolder imageHolder) {
         this.mainActivity = mainActivity2;
         this.item = imageHolder;
     }

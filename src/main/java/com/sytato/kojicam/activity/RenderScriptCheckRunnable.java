@@ -4,11 +4,11 @@ package com.sytato.kojicam.activity;
  * Start-up worker: checks whether the RenderScript scripts can run here; if not, captures take
  * the Java path.
  */
-public final class MainActivityFinishRunnable implements Runnable {
+public final class RenderScriptCheckRunnable implements Runnable {
 
     private final MainActivity activity;
 
-    public MainActivityFinishRunnable(MainActivity activity) {
+    public RenderScriptCheckRunnable(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Dialog button handler that opens the store listing.
  */
-public final class MainDialogClickListener implements DialogInterface.OnClickListener {
+public final class MainUpdateClickListener implements DialogInterface.OnClickListener {
 
     private final MainActivity activity;
 
-    public MainDialogClickListener(MainActivity activity) {
+    public MainUpdateClickListener(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -7,13 +7,13 @@ import java.io.File;
 /**
  * Posted task that copies a video and then opens it while a progress dialog is shown.
  */
-public final class SaveFileRunnable implements Runnable {
+public final class CopyVideoRunnable implements Runnable {
 
     private final MainActivity activity;
     private final File file;
     private final ProgressDialog dialog;
 
-    public SaveFileRunnable(MainActivity activity, File file, ProgressDialog dialog) {
+    public CopyVideoRunnable(MainActivity activity, File file, ProgressDialog dialog) {
         this.activity = activity;
         this.file = file;
         this.dialog = dialog;

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Passes the dialog and the chosen index to onChoiceClicked.
  */
-public final class MainActivityDialogListener implements DialogInterface.OnClickListener {
+public final class MainPickerChoiceListener implements DialogInterface.OnClickListener {
     private final MainActivity activity;
 
-    public MainActivityDialogListener(MainActivity mainActivity) {
+    public MainPickerChoiceListener(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 

@@ -1,12 +1,12 @@
 package com.sytato.kojicam.activity;
 
 /**
- * Runs initializeView on the main screen.
+ * Runs initializeView on the main screen once the render view is laid out.
  */
-public final class MainActivityJRunnable implements Runnable {
+public final class InitializeViewRunnable implements Runnable {
     private final MainActivity activity;
 
-    public MainActivityJRunnable(MainActivity mainActivity) {
+    public InitializeViewRunnable(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 

@@ -5,12 +5,12 @@ import java.io.File;
 /**
  * Posted task that shows a thumbnail for a lab file.
  */
-public final class MainFileRunnable implements Runnable {
+public final class LabThumbnailRunnable implements Runnable {
 
     private final MainActivity activity;
     private final File file;
 
-    public MainFileRunnable(MainActivity activity, File file) {
+    public LabThumbnailRunnable(MainActivity activity, File file) {
         this.activity = activity;
         this.file = file;
     }
