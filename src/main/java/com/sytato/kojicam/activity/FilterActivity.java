@@ -219,7 +219,7 @@ public class FilterActivity extends BillingAdActivity {
      * are shuffled across fields. applyPreset reads back through exactly this mapping, so both
      * methods must change together.
      */
-    protected EditSettings refreshUi()
+    protected EditSettings captureEditSettings()
     {
         EditSettings settings = new EditSettings();
         settings.updateShowDate(dateEnabled);
@@ -257,7 +257,7 @@ public class FilterActivity extends BillingAdActivity {
         return settings;
     }
 
-    protected int createReturnTransition()
+    protected int getLayoutId()
     {
         return R.layout.activity_filter_image;
     }
@@ -265,7 +265,7 @@ public class FilterActivity extends BillingAdActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(createReturnTransition());
+        setContentView(getLayoutId());
         ButterKnife.bind(this);
         mSeekbar.setIndicatorTextFormat("Strength ${PROGRESS}");
         mHueSeekbar.setIndicatorTextFormat("Hue ${PROGRESS}");
@@ -286,7 +286,7 @@ public class FilterActivity extends BillingAdActivity {
 
         // Pressing the "original" control shows the unedited image until release (see
         // onAdjustTouch).
-        findViewById(R.id.original).setOnTouchListener(new FilterActivityTouchListener(this));
+        findViewById(R.id.original).setOnTouchListener(new FilterOriginalTouchListener(this));
 
         mSeekbar.setOnSeekChangeListener(new OnSeekChangeListener() {
             @Override
@@ -344,12 +344,12 @@ public class FilterActivity extends BillingAdActivity {
             }
         });
 
-        // The 3D toggle only switches the chromatic aberration amount (see refreshSkuDetails).
-        checkBox3D.setOnToggledListener(new FilterSwitchListener(this));
+        // The 3D toggle only switches the chromatic aberration amount (see apply3DEffect).
+        checkBox3D.setOnToggledListener(new Filter3DSwitchListener(this));
 
-        // Despite the name, this builds the adjust-tool rows. It must run before anything calls
+        // Builds the adjust-tool rows. It must run before anything calls
         // refreshAdjustLabels or showAdjustSeekbar, because both read adjustViews.
-        showPopupAd();
+        buildAdjustViews();
 
         loadFilterCategories();
     }
@@ -388,8 +388,8 @@ public class FilterActivity extends BillingAdActivity {
         mCategoryLightleakLayout.addView(allText);
         mCategoryLightleakLayout.addView(favoriteText);
         // Each tab listener receives the pair of tabs so it can toggle the selected state of both.
-        favoriteText.setOnClickListener(new FilterTextClickListener(this, allText, favoriteText));
-        allText.setOnClickListener(new FilterPairClickListener(this, favoriteText, allText));
+        favoriteText.setOnClickListener(new FilterFavoriteCategoryClickListener(this, allText, favoriteText));
+        allText.setOnClickListener(new FilterAllCategoryClickListener(this, favoriteText, allText));
 
         mCategoryDustLayout.removeAllViews();
         final TextView dustText = createCategoryTab(true);
@@ -422,7 +422,7 @@ public class FilterActivity extends BillingAdActivity {
         }
         if (pos > -1)
             mFilterList.scrollToPosition(pos);
-        filterAdapter.setSelectListener(new FilterAdapterListener(this));
+        filterAdapter.setSelectListener(new FilterEffectSelectListener(this));
     }
 
     /**
@@ -448,7 +448,7 @@ public class FilterActivity extends BillingAdActivity {
         }
         if (pos > -1)
             mLightLeakList.scrollToPosition(pos);
-        lightLeakAdapter.setSelectListener(new FilterActivityFilterSelectListener(this));
+        lightLeakAdapter.setSelectListener(new FilterLightLeakSelectListener(this));
     }
 
     /**
@@ -462,7 +462,7 @@ public class FilterActivity extends BillingAdActivity {
             @Override
             public void onSeeking(SeekParams seekParams) {
                 dateSize = seekParams.a;
-                createEnterTransition();
+                updateDateStamp();
             }
 
             @Override
@@ -494,7 +494,7 @@ public class FilterActivity extends BillingAdActivity {
                 calendar.set(Calendar.MONTH, month);
                 calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
                 selectedDate = calendar.getTime();
-                createEnterTransition();
+                updateDateStamp();
             }
 
             // On cancel of the date picker, the spinner goes back to the previous option, if that
@@ -525,18 +525,18 @@ public class FilterActivity extends BillingAdActivity {
                 if (which == 0) {
                     dateOption = 0;
                     dateEnabled = false;
-                    createEnterTransition();
+                    updateDateStamp();
                 } else {
                     dateEnabled = true;
 
                     if (which == 1) {
                         dateOption = which;
                         selectedDate = currentDate;
-                        createEnterTransition();
+                        updateDateStamp();
                     } else if (which == 2 && length == 4) {
                         dateOption = which;
                         selectedDate = pictureDate;
-                        createEnterTransition();
+                        updateDateStamp();
                     } else if ((which == 3 && length == 4 || which == 2 && length == 3)) {
                         DatePickerDialog.OnDateSetListener onDate;
                         Calendar calendar = Calendar.getInstance();
@@ -547,7 +547,7 @@ public class FilterActivity extends BillingAdActivity {
                         int dayOfMonth = calendar.get(Calendar.DAY_OF_MONTH);
 
                         final DatePickerDialog galleryDatePicker = new DatePickerDialog(FilterActivity.this, onDate, year, monthOfYear, dayOfMonth);
-                        galleryDatePicker.setButton(DialogInterface.BUTTON_NEGATIVE, getString(R.string.cancel), new FilterActivityDialogListener(this));
+                        galleryDatePicker.setButton(DialogInterface.BUTTON_NEGATIVE, getString(R.string.cancel), new FilterDateDialogClickListener(this));
                         // A dialog shown on a finishing activity would leak its window, so it is
                         // skipped.
                         if (!isFinishing())
@@ -600,7 +600,7 @@ public class FilterActivity extends BillingAdActivity {
      * Inflates one row per AdjustType and keeps it in adjustViews. Child 0 of each row is a marker
      * that is hidden for the selected row, and child 2 is the value label.
      */
-    protected void showPopupAd() {
+    protected void buildAdjustViews() {
         adjustViews = new HashMap<>();
         LayoutInflater vi = getLayoutInflater();
         for (AdjustType type : AdjustType.values()) {
@@ -620,7 +620,7 @@ public class FilterActivity extends BillingAdActivity {
         }
         for (Map.Entry<AdjustType, RelativeLayout> entry : adjustViews.entrySet()) {
             AdjustType key = entry.getKey();
-            entry.getValue().setOnClickListener(new FilterActivityViewClickListener(this, key));
+            entry.getValue().setOnClickListener(new FilterAdjustToggleClickListener(this, key));
         }
     }
 
@@ -637,7 +637,7 @@ public class FilterActivity extends BillingAdActivity {
         mAdjustSeekbar.setProgress((int)adjustments.getValue(selectedAdjust));
         mAdjustSeekbar.setVisibility(View.VISIBLE);
         mResetButton.setVisibility(View.VISIBLE);
-        mResetButton.setOnClickListener(new FilterClickListener(this));
+        mResetButton.setOnClickListener(new FilterResetAdjustClickListener(this));
         mAdjustSeekbar.setOnSeekChangeListener(new OnSeekChangeListener() {
             @Override
             public void onSeeking(SeekParams seekParams) {
@@ -670,7 +670,7 @@ public class FilterActivity extends BillingAdActivity {
     /**
      * Replays pendingState onto the screen. Index 0 from a lookup means "none" (or the id was not
      * found), and the current item is then left unchanged. The fields are read with the same
-     * swapped names that refreshUi wrote.
+     * swapped names that captureEditSettings wrote.
      */
     protected void applyPreset() {
         int dustIndex = DustOverlay.findIndexById(dustItems, pendingState.getDustId());
@@ -798,8 +798,8 @@ public class FilterActivity extends BillingAdActivity {
         }
         // Rebuilds the date stamp with the new size and date, then the 3D amount. The loaded
         // preset counts as the saved state.
-        createEnterTransition();
-        refreshSkuDetails();
+        updateDateStamp();
+        apply3DEffect();
         mLoadingLayout.setVisibility(View.GONE);
         hasUnsavedChanges = false;
     }
@@ -1137,8 +1137,8 @@ public class FilterActivity extends BillingAdActivity {
                 }
             }
         }
-        createEnterTransition();
-        refreshSkuDetails();
+        updateDateStamp();
+        apply3DEffect();
     }
 
     void clickAddPreset() {
@@ -1147,8 +1147,8 @@ public class FilterActivity extends BillingAdActivity {
             AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this, R.style.MyAlertDialogStyle);
             alertDialogBuilder.setTitle("Upgrade to Pro");
             alertDialogBuilder.setMessage("Free User can only add up to 5 presets. Upgrade to Pro to save unlimited presets.");
-            alertDialogBuilder.setPositiveButton(android.R.string.ok, new FilterDialogClickListener2(this));
-            alertDialogBuilder.setNegativeButton(android.R.string.cancel, FilterActivityClickHandler.INSTANCE);
+            alertDialogBuilder.setPositiveButton(android.R.string.ok, new FilterUpgradeClickListener(this));
+            alertDialogBuilder.setNegativeButton(android.R.string.cancel, FilterUpgradeCancelListener.INSTANCE);
             alertDialogBuilder.show();
             return;
         }
@@ -1157,8 +1157,8 @@ public class FilterActivity extends BillingAdActivity {
         View promptView = LayoutInflater.from(this).inflate(R.layout.dialog_input_preset_name, null, false);
         EditText editText = promptView.findViewById(R.id.input);
         alertDialogBuilder.setView(promptView);
-        alertDialogBuilder.setPositiveButton(android.R.string.ok, new FilterEditClickListener(this, editText));
-        alertDialogBuilder.setNegativeButton(android.R.string.cancel, FilterActivityDefaultClickListener.INSTANCE);
+        alertDialogBuilder.setPositiveButton(android.R.string.ok, new FilterPresetNameSaveListener(this, editText));
+        alertDialogBuilder.setNegativeButton(android.R.string.cancel, FilterPresetNameCancelListener.INSTANCE);
         alertDialogBuilder.show();
     }
 
@@ -1182,8 +1182,8 @@ public class FilterActivity extends BillingAdActivity {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this, R.style.MyAlertDialogStyle);
         alertDialogBuilder.setTitle(getResources().getString(R.string.delete_preset));
         alertDialogBuilder.setMessage(getResources().getString(R.string.delete_preset_des));
-        alertDialogBuilder.setPositiveButton(android.R.string.ok, new FilterIndexClickListener(this, selectedIndex));
-        alertDialogBuilder.setNegativeButton(android.R.string.cancel, FilterDialogSingleton.INSTANCE);
+        alertDialogBuilder.setPositiveButton(android.R.string.ok, new FilterDeletePresetConfirmListener(this, selectedIndex));
+        alertDialogBuilder.setNegativeButton(android.R.string.cancel, FilterDeletePresetCancelListener.INSTANCE);
         alertDialogBuilder.show();
     }
 
@@ -1236,7 +1236,7 @@ public class FilterActivity extends BillingAdActivity {
             MenuDialog dialog1 = new MenuDialog(this);
             dialog1.setStyle(app.darkTheme);
             dialog1.setTitle(getResources().getString(R.string.exit_without_saving));
-            dialog1.setItems(new String[]{getResources().getString(R.string.exit)}, new int[]{R.drawable.ic_back_black}, new FilterDialogClickListener(this));
+            dialog1.setItems(new String[]{getResources().getString(R.string.exit)}, new int[]{R.drawable.ic_back_black}, new FilterExitClickListener(this));
             dialog1.setDuration(200);
             dialog1.show();
         } else super.onBackPressed();
@@ -1308,7 +1308,7 @@ public class FilterActivity extends BillingAdActivity {
 
     public void on3DToggled(LabeledSwitch view, boolean isOn) {
         is3D = isOn;
-        refreshSkuDetails();
+        apply3DEffect();
     }
 
     /**
@@ -1384,7 +1384,7 @@ public class FilterActivity extends BillingAdActivity {
      * Applies the 3D state as the chromatic aberration amount: 0.5 when on, 0 when off. It does
      * nothing until both filters exist.
      */
-    protected void refreshSkuDetails()
+    protected void apply3DEffect()
     {
         if (filterEffect == null)
             return;
@@ -1529,10 +1529,10 @@ public class FilterActivity extends BillingAdActivity {
     }
 
     /**
-     * Despite the name, this rebuilds the date stamp overlay from the current date, size and image
+     * Rebuilds the date stamp overlay from the current date, size and image
      * size, and puts it back at dateSlot. When the stamp is off, an empty effect takes the slot.
      */
-    protected void createEnterTransition() {
+    protected void updateDateStamp() {
         if (renderPipeline == null) {
             return;
         }
@@ -1575,7 +1575,7 @@ public class FilterActivity extends BillingAdActivity {
             String pathName = new File(path, fileName).toString();
             ColorUtil.saveBitmapToPath(this, pathName, bitmap1);
 
-            EditSettings settings = refreshUi();
+            EditSettings settings = captureEditSettings();
             EditItem item = new EditItem(id, pathName, title, settings);
             addPreset(item);
         }

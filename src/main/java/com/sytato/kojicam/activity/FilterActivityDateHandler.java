@@ -9,7 +9,7 @@ import java.util.Calendar;
 /**
  * The date spinner's listener in FilterActivity.setupDateList. Besides the spinner callbacks it
  * takes the picked date (from FilterDateSetListener) and the date dialog's cancel button (from
- * FilterActivityDialogListener).
+ * FilterDateDialogClickListener).
  */
 public abstract class FilterActivityDateHandler implements AdapterView.OnItemSelectedListener {
 

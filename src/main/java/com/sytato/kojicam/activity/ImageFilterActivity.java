@@ -80,7 +80,7 @@ public class ImageFilterActivity extends FilterActivity {
         if (pendingState != null)
             applyPreset();
         else
-            refreshSkuDetails();
+            apply3DEffect();
         setupFilterList();
     }
 
@@ -157,7 +157,7 @@ public class ImageFilterActivity extends FilterActivity {
             ColorUtil.saveBitmapToPath(this, photo.getThumbnailUrl(), thumbnail);
         }
         CameraUtils.writeModelTag(photo.getUrl());
-        EditSettings settings = refreshUi();
+        EditSettings settings = captureEditSettings();
         settings.updateEditId(photo.getPhotoId());
         store.savePictureWithSettings(photo, settings);
         processed.recycle();

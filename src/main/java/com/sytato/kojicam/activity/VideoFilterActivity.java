@@ -263,7 +263,7 @@ public class VideoFilterActivity extends FilterActivity {
     }
 
     @Override
-    protected int createReturnTransition() {
+    protected int getLayoutId() {
         return R.layout.activity_filter_video;
     }
 }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Routes a tap to resetAdjust on the filter screen.
  */
-public final class FilterClickListener implements View.OnClickListener {
+public final class FilterResetAdjustClickListener implements View.OnClickListener {
     private final FilterActivity activity;
 
-    public FilterClickListener(FilterActivity filterActivity) {
+    public FilterResetAdjustClickListener(FilterActivity filterActivity) {
         this.activity = filterActivity;
     }
 

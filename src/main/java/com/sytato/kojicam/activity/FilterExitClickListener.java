@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Passes the dialog and the chosen index to onExitConfirmed on the filter screen.
  */
-public final class FilterDialogClickListener implements DialogInterface.OnClickListener {
+public final class FilterExitClickListener implements DialogInterface.OnClickListener {
     private final FilterActivity activity;
 
-    public FilterDialogClickListener(FilterActivity filterActivity) {
+    public FilterExitClickListener(FilterActivity filterActivity) {
         this.activity = filterActivity;
     }
 

@@ -6,13 +6,13 @@ import android.widget.EditText;
 /**
  * Dialog button handler that passes the typed preset name on to the filter screen.
  */
-public final class FilterEditClickListener implements DialogInterface
+public final class FilterPresetNameSaveListener implements DialogInterface
         .OnClickListener {
 
     private final FilterActivity activity;
     private final EditText input;
 
-    public FilterEditClickListener(FilterActivity activity, EditText input) {
+    public FilterPresetNameSaveListener(FilterActivity activity, EditText input) {
         this.activity = activity;
         this.input = input;
     }

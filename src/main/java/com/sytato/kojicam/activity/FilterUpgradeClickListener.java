@@ -3,14 +3,14 @@ package com.sytato.kojicam.activity;
 import android.content.DialogInterface;
 
 /**
- * Handles the cancel button of the add-preset dialog.
+ * Handles the OK button of the preset-limit upgrade dialog.
  */
-public final class FilterDialogClickListener2 implements DialogInterface
+public final class FilterUpgradeClickListener implements DialogInterface
         .OnClickListener {
 
     private final FilterActivity activity;
 
-    public FilterDialogClickListener2(FilterActivity activity) {
+    public FilterUpgradeClickListener(FilterActivity activity) {
         this.activity = activity;
     }
 

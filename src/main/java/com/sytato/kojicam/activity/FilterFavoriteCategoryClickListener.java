@@ -4,14 +4,14 @@ import android.view.View;
 import android.widget.TextView;
 
 /**
- * Passes both labels and the clicked view to selectAllCategory on the filter screen.
+ * Passes both labels and the clicked view to selectFavoriteCategory on the filter screen.
  */
-public final class FilterPairClickListener implements View.OnClickListener {
+public final class FilterFavoriteCategoryClickListener implements View.OnClickListener {
     private final FilterActivity activity;
     private final TextView firstTextView;
     private final TextView secondTextView;
 
-    public FilterPairClickListener(FilterActivity filterActivity, TextView textView, TextView textView2) {
+    public FilterFavoriteCategoryClickListener(FilterActivity filterActivity, TextView textView, TextView textView2) {
         this.activity = filterActivity;
         this.firstTextView = textView;
         this.secondTextView = textView2;
@@ -20,6 +20,6 @@ public final class FilterPairClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         FilterActivity filterActivity = this.activity;
-        filterActivity.selectAllCategory(this.firstTextView, this.secondTextView, view);
+        filterActivity.selectFavoriteCategory(this.firstTextView, this.secondTextView, view);
     }
 }

@@ -8,7 +8,7 @@ import app.filter.effect.AdjustType;
  * Forwards clicks to
  * {@link FilterActivity#toggleAdjust(AdjustType, View)}.
  */
-public final class FilterActivityViewClickListener implements View.OnClickListener {
+public final class FilterAdjustToggleClickListener implements View.OnClickListener {
 
     private final FilterActivity activity;
     /**
@@ -16,7 +16,7 @@ public final class FilterActivityViewClickListener implements View.OnClickListen
      */
     private final AdjustType item;
 
-    public FilterActivityViewClickListener(FilterActivity activity,
+    public FilterAdjustToggleClickListener(FilterActivity activity,
                                     AdjustType item) {
         this.activity = activity;
         this.item = item;

@@ -6,14 +6,14 @@ import android.content.DialogInterface;
  * Forwards dialog button clicks to
  * {@link FilterActivity#onDefaultDialogClick(DialogInterface, int)}.
  */
-public final class FilterActivityDefaultClickListener implements DialogInterface.OnClickListener {
+public final class FilterPresetNameCancelListener implements DialogInterface.OnClickListener {
 
     /**
      * Shared stateless singleton, used in place of a fresh listener per dialog.
      */
-    public static final FilterActivityDefaultClickListener INSTANCE = new FilterActivityDefaultClickListener();
+    public static final FilterPresetNameCancelListener INSTANCE = new FilterPresetNameCancelListener();
 
-    private FilterActivityDefaultClickListener() {}
+    private FilterPresetNameCancelListener() {}
 
     @Override
     public void onClick(DialogInterface dialog, int which) {

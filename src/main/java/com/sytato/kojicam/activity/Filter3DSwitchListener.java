@@ -5,11 +5,11 @@ import com.github.angads25.toggle.LabeledSwitch;
 /**
  * Forwards toggles of the filter screen's 3D switch to the activity.
  */
-public final class FilterSwitchListener implements com.github.angads25.toggle.d.a_2 {
+public final class Filter3DSwitchListener implements com.github.angads25.toggle.d.a_2 {
 
     private final FilterActivity activity;
 
-    public FilterSwitchListener(FilterActivity activity) {
+    public Filter3DSwitchListener(FilterActivity activity) {
         this.activity = activity;
     }
 

@@ -2,11 +2,11 @@ package com.sytato.kojicam.activity;
 
 import android.content.DialogInterface;
 
-public final class FilterActivityDialogListener implements DialogInterface.OnClickListener {
+public final class FilterDateDialogClickListener implements DialogInterface.OnClickListener {
 
     private final FilterActivityDateHandler handler;
 
-    public FilterActivityDialogListener(FilterActivityDateHandler handler) {
+    public FilterDateDialogClickListener(FilterActivityDateHandler handler) {
         this.handler = handler;
     }
 

@@ -5,10 +5,10 @@ import com.sytato.kojicam.adapter.FilterAdapter;
 /**
  * Passes the selected filter index to onFilterSelected.
  */
-public final class FilterAdapterListener implements FilterAdapter.FilterSelectListener {
+public final class FilterEffectSelectListener implements FilterAdapter.FilterSelectListener {
     private final FilterActivity activity;
 
-    public FilterAdapterListener(FilterActivity filterActivity) {
+    public FilterEffectSelectListener(FilterActivity filterActivity) {
         this.activity = filterActivity;
     }
 

@@ -6,14 +6,14 @@ import android.content.DialogInterface;
  * Forwards dialog button clicks to
  * {@link FilterActivity#onDialogClick(DialogInterface, int)}.
  */
-public final class FilterActivityClickHandler implements DialogInterface.OnClickListener {
+public final class FilterUpgradeCancelListener implements DialogInterface.OnClickListener {
 
     /**
      * Shared singleton; it holds no state, so one instance serves every dialog.
      */
-    public static final FilterActivityClickHandler INSTANCE = new FilterActivityClickHandler();
+    public static final FilterUpgradeCancelListener INSTANCE = new FilterUpgradeCancelListener();
 
-    private FilterActivityClickHandler() {}
+    private FilterUpgradeCancelListener() {}
 
     @Override
     public void onClick(DialogInterface dialog, int which) {

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Stateless shared instance; it forwards to a static filter screen helper.
  */
-public final class FilterDialogSingleton implements DialogInterface.OnClickListener {
-    public static final FilterDialogSingleton INSTANCE = new FilterDialogSingleton();
+public final class FilterDeletePresetCancelListener implements DialogInterface.OnClickListener {
+    public static final FilterDeletePresetCancelListener INSTANCE = new FilterDeletePresetCancelListener();
 
-    private FilterDialogSingleton() {
+    private FilterDeletePresetCancelListener() {
     }
 
     @Override

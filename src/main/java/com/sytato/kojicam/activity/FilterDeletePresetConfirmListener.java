@@ -5,13 +5,13 @@ import android.content.DialogInterface;
 /**
  * Handles the delete confirmation for the preset at the index given at construction.
  */
-public final class FilterIndexClickListener implements DialogInterface
+public final class FilterDeletePresetConfirmListener implements DialogInterface
         .OnClickListener {
 
     private final FilterActivity activity;
     private final int index;
 
-    public FilterIndexClickListener(FilterActivity activity, int index) {
+    public FilterDeletePresetConfirmListener(FilterActivity activity, int index) {
         this.activity = activity;
         this.index = index;
     }

@@ -7,11 +7,11 @@ import android.view.View;
  * Dispatches touch events to
  * {@link FilterActivity#onAdjustTouch(View, MotionEvent)}.
  */
-public final class FilterActivityTouchListener implements View.OnTouchListener {
+public final class FilterOriginalTouchListener implements View.OnTouchListener {
 
     private final FilterActivity activity;
 
-    public FilterActivityTouchListener(FilterActivity activity) {
+    public FilterOriginalTouchListener(FilterActivity activity) {
         this.activity = activity;
     }
 

@@ -6,11 +6,11 @@ import com.sytato.kojicam.adapter.LightLeakAdapter;
  * Forwards index-based light leak selections to
  * {@link FilterActivity#onLightLeakSelected(int)}.
  */
-public final class FilterActivityFilterSelectListener implements LightLeakAdapter.LightLeakSelectListener {
+public final class FilterLightLeakSelectListener implements LightLeakAdapter.LightLeakSelectListener {
 
     private final FilterActivity activity;
 
-    public FilterActivityFilterSelectListener(FilterActivity activity) {
+    public FilterLightLeakSelectListener(FilterActivity activity) {
         this.activity = activity;
     }
 
