@@ -29,10 +29,10 @@ public class PreviewVideoActivity extends BillingAdActivity {
     private int errorCount;
 
 
-    private void revokeAdFree() {
+    private void loadVideo() {
         mVideoView.setVideoURI(Uri.fromFile(videoFile));
 
-        mVideoView.setOnPreparedListener(new PreviewVideoCompleteListener(this));
+        mVideoView.setOnPreparedListener(new PreviewVideoPreparedListener(this));
     }
 
     public void startVideo() {
@@ -40,11 +40,11 @@ public class PreviewVideoActivity extends BillingAdActivity {
     }
 
 
-    public void createEnterTransition() {
-        revokeAdFree();
+    public void reloadVideo() {
+        loadVideo();
     }
 
-    public void grantAdFree() {
+    public void restartVideo() {
         mVideoView.restart();
     }
 
@@ -56,7 +56,7 @@ public class PreviewVideoActivity extends BillingAdActivity {
         if (errorCount == 10) {
             recreate();
         } else {
-            mainHandler.postDelayed(new PreviewVideoRunnable(this), 1000L);
+            mainHandler.postDelayed(new PreviewVideoReloadRunnable(this), 1000L);
         }
         return true;
     }
@@ -82,7 +82,7 @@ public class PreviewVideoActivity extends BillingAdActivity {
 
         videoFile = new File(name);
         if (videoFile.exists()) {
-            revokeAdFree();
+            loadVideo();
             mVideoView.setOnErrorListener(new PreviewVideoErrorListener(this));
         } else {
             CameraUtils.showError(this);

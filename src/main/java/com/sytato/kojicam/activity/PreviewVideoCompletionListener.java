@@ -1,7 +1,7 @@
 package com.sytato.kojicam.activity;
 
 /**
- * Runs grantAdFree on the preview video screen when the callback fires.
+ * Restarts the preview video each time it completes, so it loops.
  */
 public final class PreviewVideoCompletionListener implements com.devbrackets.android.exomedia.listener.OnCompletionListener {
     private final PreviewVideoActivity activity;
@@ -12,6 +12,6 @@ public final class PreviewVideoCompletionListener implements com.devbrackets.and
 
     @Override
     public final void onCompletion() {
-        this.activity.grantAdFree();
+        this.activity.restartVideo();
     }
 }

@@ -105,7 +105,7 @@ public class ViewImageActivity extends BillingAdActivity implements View.OnClick
             };
 
     // Makes sure the Realm helper exists and is open.
-    private void createEnterTransition() {
+    private void ensureHelperOpen() {
 
         if (helper == null) {
             helper = AppPreferences.getRealmManager();
@@ -118,11 +118,11 @@ public class ViewImageActivity extends BillingAdActivity implements View.OnClick
         }
     }
 
-    private void grantAdFree() {
-        createEnterTransition();
+    private void loadPictures() {
+        ensureHelperOpen();
         try {
             if (currentPicture == null) {
-                setupViews(refreshUi());
+                setupViews(pictureIdFromIntent());
 
             } else {
                 setupViews(currentPicture.getPhotoId());
@@ -134,8 +134,8 @@ public class ViewImageActivity extends BillingAdActivity implements View.OnClick
         }
     }
 
-    private void revokeAdFree() {
-        createEnterTransition();
+    private void openEditor() {
+        ensureHelperOpen();
         if (!currentPicture.isValid()) {
             ToastCompat.makeText(this, "This photo has been deleted. Please try again!", 0).show();
             return;
@@ -148,7 +148,7 @@ public class ViewImageActivity extends BillingAdActivity implements View.OnClick
         startActivityForResult(quickfix, 12345);
     }
 
-    private Long refreshUi() {
+    private Long pictureIdFromIntent() {
         if (getIntent() == null) {
             return null;
         }
@@ -156,10 +156,10 @@ public class ViewImageActivity extends BillingAdActivity implements View.OnClick
     }
 
     public void onEditClicked(View v) {
-        revokeAdFree();
+        openEditor();
     }
 
-    final void createReturnTransition() {
+    final void deleteCurrentPicture() {
         try {
             CameraUtils.deletePictureFiles(currentPicture);
             if (helper == null) {
@@ -189,25 +189,25 @@ public class ViewImageActivity extends BillingAdActivity implements View.OnClick
                     .setDuration(200)
                     .setListener(new ViewImageDeleteAnimationListener(this));
         } else {
-            createReturnTransition();
+            deleteCurrentPicture();
             finish();
         }
     }
 
-    private void showPopupAd() {
+    private void shareCurrentPicture() {
 
-        createEnterTransition();
+        ensureHelperOpen();
 
         ColorUtil.sharePhoto(ViewImageActivity.this, currentPicture.getUrl());
     }
 
-    public void refreshSkuDetails() {
+    public void reloadPictures() {
         mediaItems = helper.findAllPicturesNewestFirst();
         int newStartingPosn = 0;
         pictureList.clear();
         for (int i = 0; i < mediaItems.size(); i++) {
             pictureList.add(mediaItems.get(i));
-            if (mediaItems.get(i).getPhotoId().equals(refreshUi())) {
+            if (mediaItems.get(i).getPhotoId().equals(pictureIdFromIntent())) {
                 currentPicture = mediaItems.get(i);
                 newStartingPosn = i;
             }
@@ -234,7 +234,7 @@ public class ViewImageActivity extends BillingAdActivity implements View.OnClick
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only an OK result from the editor (12345) carries a new intent. It replaces the old one
-        // so refreshUi reads the edited picture's id.
+        // so pictureIdFromIntent reads the edited picture's id.
         if (resultCode == RESULT_OK && requestCode == 12345) {
             setIntent(data);
             if (pager != null && adapter != null) {
@@ -246,7 +246,7 @@ public class ViewImageActivity extends BillingAdActivity implements View.OnClick
     }
 
     public void onSaveOptionSelected(final String defaultPath, DialogInterface dialog, int which) {
-        createEnterTransition();
+        ensureHelperOpen();
 
         if (which == 0) {
             ColorUtil.exportPhoto(defaultPath, currentPicture.getUrl(),
@@ -300,7 +300,7 @@ public class ViewImageActivity extends BillingAdActivity implements View.OnClick
             builder.show();
         } else if (id == R.id.share) {
             AnalyticsLogger.logPhotoShare(analytics);
-            showPopupAd();
+            shareCurrentPicture();
 
         } else {
             onBackPressed();
@@ -325,7 +325,7 @@ public class ViewImageActivity extends BillingAdActivity implements View.OnClick
         // picture over its "picture_id", the picture setupViews opens on.
         if (savedInstanceState != null) {
             currentPosition = savedInstanceState.getInt(extraCurrentPosnStart, startPosition);
-            getIntent().putExtra("picture_id", savedInstanceState.getLong("picture_id", refreshUi()));
+            getIntent().putExtra("picture_id", savedInstanceState.getLong("picture_id", pictureIdFromIntent()));
         } else {
             currentPosition = startPosition;
         }
@@ -340,7 +340,7 @@ public class ViewImageActivity extends BillingAdActivity implements View.OnClick
     @Override
     public void onResume() {
         super.onResume();
-        grantAdFree();
+        loadPictures();
     }
 
     @Override

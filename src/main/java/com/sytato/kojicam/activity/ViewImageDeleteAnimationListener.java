@@ -16,7 +16,7 @@ public final class ViewImageDeleteAnimationListener extends AnimatorListenerAdap
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        activity.createReturnTransition();
+        activity.deleteCurrentPicture();
         activity.finish();
     }
 }

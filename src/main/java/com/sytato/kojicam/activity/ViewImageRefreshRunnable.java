@@ -13,6 +13,6 @@ public final class ViewImageRefreshRunnable implements Runnable {
     @Override
     public final void run() {
         ViewImageActivity viewImageActivity = this.activity;
-        viewImageActivity.refreshSkuDetails();
+        viewImageActivity.reloadPictures();
     }
 }

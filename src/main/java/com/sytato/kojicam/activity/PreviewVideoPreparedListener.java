@@ -5,11 +5,11 @@ import com.devbrackets.android.exomedia.listener.OnPreparedListener;
 /**
  * Prepared listener: starts the video once the player is ready.
  */
-public final class PreviewVideoCompleteListener implements OnPreparedListener {
+public final class PreviewVideoPreparedListener implements OnPreparedListener {
 
     private final PreviewVideoActivity activity;
 
-    public PreviewVideoCompleteListener(PreviewVideoActivity activity) {
+    public PreviewVideoPreparedListener(PreviewVideoActivity activity) {
         this.activity = activity;
     }
 
