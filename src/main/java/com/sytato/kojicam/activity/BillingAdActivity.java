@@ -111,19 +111,19 @@ public class BillingAdActivity extends AppCompatActivity {
         recreate();
     }
 
-    static void bindVideo(Dialog dialog, View view) {
+    static void dismissVideoDialog(Dialog dialog, View view) {
         dialog.dismiss();
     }
 
-    static void bindSingle(Dialog dialog, View view) {
+    static void dismissSingleDialog(Dialog dialog, View view) {
         dialog.dismiss();
     }
 
-    static void lambda$playVideo$0(VideoView videoView) {
+    static void startVideo(VideoView videoView) {
         videoView.start();
     }
 
-    static void setupVideoView(VideoView videoView) {
+    static void restartVideo(VideoView videoView) {
         videoView.restart();
     }
 
@@ -163,17 +163,17 @@ public class BillingAdActivity extends AppCompatActivity {
         startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + getPackageName())));
     }
 
-    static void lambda$showDeveloperDialog$3(Dialog dialog, View view) {
+    static void dismissDeveloperDialog(Dialog dialog, View view) {
         dialog.dismiss();
     }
 
     // The review prompt's buttons: rate now, or never ask again; both remember the answer.
-    void lambda$switchDialog$0$BillingAdActivity(SharedPreferences preferences, String key, DialogInterface dialog, int which) {
+    void onRateNowClicked(SharedPreferences preferences, String key, DialogInterface dialog, int which) {
         preferences.edit().putBoolean(key, true).apply();
         SettingActivity.rateApp(this);
     }
 
-    static void lambda$switchDialog$1(SharedPreferences preferences, String key, DialogInterface dialog, int which) {
+    static void onNeverAskClicked(SharedPreferences preferences, String key, DialogInterface dialog, int which) {
         preferences.edit().putBoolean(key, true).apply();
         dialog.dismiss();
     }
@@ -222,11 +222,11 @@ public class BillingAdActivity extends AppCompatActivity {
                 list.add(overlay);
             }
         }
-        list.sort(MediaItemComparator.INSTANCE);
+        list.sort(DustLockedFirstComparator.INSTANCE);
         return list;
     }
 
-    static int lambda$sortToBeOnTop$2(DustOverlay a, DustOverlay b) {
+    static int compareLockedFirst(DustOverlay a, DustOverlay b) {
         return Boolean.compare(b.isLocked(), a.isLocked());
     }
 

@@ -15,6 +15,6 @@ public final class DialogDismissClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        BillingAdActivity.lambda$showDeveloperDialog$3(this.dialog, view);
+        BillingAdActivity.dismissDeveloperDialog(this.dialog, view);
     }
 }

@@ -8,14 +8,14 @@ import java.util.Comparator;
  * Shared, stateless instance; it casts both arguments to DustOverlay, so other element types throw
  * ClassCastException.
  */
-public final class MediaItemComparator implements Comparator {
-    public static final MediaItemComparator INSTANCE = new MediaItemComparator();
+public final class DustLockedFirstComparator implements Comparator {
+    public static final DustLockedFirstComparator INSTANCE = new DustLockedFirstComparator();
 
-    private MediaItemComparator() {
+    private DustLockedFirstComparator() {
     }
 
     @Override
     public final int compare(Object obj, Object obj2) {
-        return BillingAdActivity.lambda$sortToBeOnTop$2((DustOverlay) obj, (DustOverlay) obj2);
+        return BillingAdActivity.compareLockedFirst((DustOverlay) obj, (DustOverlay) obj2);
     }
 }

@@ -6,17 +6,17 @@ import android.view.View;
 /**
  * Click handler that forwards clicks for the dialog given at construction.
  */
-public final class DialogViewClickListener implements View.OnClickListener {
+public final class VideoDialogDismissClickListener implements View.OnClickListener {
 
     private final Dialog dialog;
 
-    public DialogViewClickListener(Dialog dialog) {
+    public VideoDialogDismissClickListener(Dialog dialog) {
         this.dialog = dialog;
     }
 
     @Override
     public final void onClick(View v) {
         // Static call, so this listener holds no activity reference.
-        BillingAdActivity.bindVideo(this.dialog, v);
+        BillingAdActivity.dismissVideoDialog(this.dialog, v);
     }
 }

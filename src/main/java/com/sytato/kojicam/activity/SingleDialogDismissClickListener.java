@@ -6,17 +6,17 @@ import android.view.View;
 /**
  * Click handler that forwards clicks for the dialog given at construction.
  */
-public final class DialogViewClickListenerM implements View.OnClickListener {
+public final class SingleDialogDismissClickListener implements View.OnClickListener {
 
     private final Dialog dialog;
 
-    public DialogViewClickListenerM(Dialog dialog) {
+    public SingleDialogDismissClickListener(Dialog dialog) {
         this.dialog = dialog;
     }
 
     @Override
     public final void onClick(View v) {
         // Static call, so this listener holds no activity reference.
-        BillingAdActivity.bindSingle(this.dialog, v);
+        BillingAdActivity.dismissSingleDialog(this.dialog, v);
     }
 }
