@@ -16,7 +16,6 @@ public final class ApplyZoomRunnable implements Runnable {
 
     @Override
     public final void run() {
-        MainActivity mainActivity2 = this.mainActivity;
-        mainActivity2.applyZoom(this.item);
+        this.mainActivity.applyZoom(this.item);
     }
 }

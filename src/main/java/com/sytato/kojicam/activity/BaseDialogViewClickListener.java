@@ -18,7 +18,6 @@ public final class BaseDialogViewClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        BillingAdActivity billingAdActivity = this.activity;
-        billingAdActivity.onOpenSettingsClicked(this.dialog, view);
+        this.activity.onOpenSettingsClicked(this.dialog, view);
     }
 }

@@ -19,7 +19,6 @@ public final class FilterAllCategoryClickListener implements View.OnClickListene
 
     @Override
     public final void onClick(View view) {
-        FilterActivity filterActivity = this.activity;
-        filterActivity.selectAllCategory(this.firstTextView, this.secondTextView, view);
+        this.activity.selectAllCategory(this.firstTextView, this.secondTextView, view);
     }
 }

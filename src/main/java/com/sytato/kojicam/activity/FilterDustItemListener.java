@@ -13,8 +13,7 @@ public final class FilterDustItemListener implements DustAdapter.DustSelectListe
     }
 
     @Override
-    public final void onSelected(int i) {
-        FilterActivity filterActivity = this.activity;
-        filterActivity.onDustSelected(i);
+    public final void onSelected(int index) {
+        this.activity.onDustSelected(index);
     }
 }

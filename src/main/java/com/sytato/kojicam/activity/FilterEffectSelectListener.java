@@ -13,8 +13,7 @@ public final class FilterEffectSelectListener implements FilterAdapter.FilterSel
     }
 
     @Override
-    public final void onSelected(int i) {
-        FilterActivity filterActivity = this.activity;
-        filterActivity.onFilterSelected(i);
+    public final void onSelected(int index) {
+        this.activity.onFilterSelected(index);
     }
 }

@@ -19,7 +19,6 @@ public final class FilterFavoriteCategoryClickListener implements View.OnClickLi
 
     @Override
     public final void onClick(View view) {
-        FilterActivity filterActivity = this.activity;
-        filterActivity.selectFavoriteCategory(this.firstTextView, this.secondTextView, view);
+        this.activity.selectFavoriteCategory(this.firstTextView, this.secondTextView, view);
     }
 }

@@ -14,7 +14,6 @@ public final class FilterResetAdjustClickListener implements View.OnClickListene
 
     @Override
     public final void onClick(View view) {
-        FilterActivity filterActivity = this.activity;
-        filterActivity.resetAdjust(view);
+        this.activity.resetAdjust(view);
     }
 }

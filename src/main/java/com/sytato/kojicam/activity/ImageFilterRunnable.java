@@ -7,14 +7,13 @@ public final class ImageFilterRunnable implements Runnable {
     private final ImageFilterActivity activity;
     private final boolean enabled;
 
-    public ImageFilterRunnable(ImageFilterActivity imageFilterActivity, boolean z) {
+    public ImageFilterRunnable(ImageFilterActivity imageFilterActivity, boolean enabled) {
         this.activity = imageFilterActivity;
-        this.enabled = z;
+        this.enabled = enabled;
     }
 
     @Override
     public final void run() {
-        ImageFilterActivity imageFilterActivity = this.activity;
-        imageFilterActivity.reloadAndSave(this.enabled);
+        this.activity.reloadAndSave(this.enabled);
     }
 }

@@ -16,7 +16,6 @@ public final class ImportFailedRunnable implements Runnable {
 
     @Override
     public final void run() {
-        MainActivity mainActivity = this.activity;
-        mainActivity.dismissImportDialog(this.progressDialog);
+        this.activity.dismissImportDialog(this.progressDialog);
     }
 }

@@ -17,7 +17,6 @@ public final class MainQuitClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MainActivity mainActivity = this.activity;
-        mainActivity.onQuitConfirmed(this.dialog, view);
+        this.activity.onQuitConfirmed(this.dialog, view);
     }
 }

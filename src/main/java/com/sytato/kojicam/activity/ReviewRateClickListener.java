@@ -20,7 +20,6 @@ public final class ReviewRateClickListener implements DialogInterface.OnClickLis
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        BillingAdActivity billingAdActivity = this.activity;
-        billingAdActivity.onRateNowClicked(this.preferences, this.key, dialogInterface, i);
+        this.activity.onRateNowClicked(this.preferences, this.key, dialogInterface, i);
     }
 }

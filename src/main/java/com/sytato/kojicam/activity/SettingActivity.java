@@ -290,7 +290,6 @@ public class SettingActivity extends BillingAdActivity {
      * Saves the theme choice, then recreates the activity so the new theme takes effect.
      */
     public void applyTheme(LabeledSwitch labeledSwitch, boolean darkTheme) {
-        MyApplication app = this.app;
         app.darkTheme = darkTheme;
         app.saveThemePreference();
         recreate();

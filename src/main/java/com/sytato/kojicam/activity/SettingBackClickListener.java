@@ -14,7 +14,6 @@ public final class SettingBackClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SettingActivity settingActivity = this.activity;
-        settingActivity.onBackClick(view);
+        this.activity.onBackClick(view);
     }
 }

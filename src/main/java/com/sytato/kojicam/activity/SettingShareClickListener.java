@@ -14,7 +14,6 @@ public final class SettingShareClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SettingActivity settingActivity = this.activity;
-        settingActivity.onShareClick(view);
+        this.activity.onShareClick(view);
     }
 }

@@ -14,7 +14,6 @@ public final class ViewImageEditClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ViewImageActivity viewImageActivity = this.activity;
-        viewImageActivity.onEditClicked(view);
+        this.activity.onEditClicked(view);
     }
 }

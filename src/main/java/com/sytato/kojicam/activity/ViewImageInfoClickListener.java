@@ -14,7 +14,6 @@ public final class ViewImageInfoClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ViewImageActivity viewImageActivity = this.activity;
-        viewImageActivity.openImageInfo(view);
+        this.activity.openImageInfo(view);
     }
 }

@@ -12,7 +12,6 @@ public final class ViewImageRefreshRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ViewImageActivity viewImageActivity = this.activity;
-        viewImageActivity.reloadPictures();
+        this.activity.reloadPictures();
     }
 }
