@@ -1089,41 +1089,41 @@ public class FilterActivity extends BillingAdActivity {
      * With 5 items it returns 1 to 4. Lists with one entry are left as they are.
      */
     void clickRandom() {
-        Random r = new Random();
+        Random random = new Random();
         if (dustItems.size() > 1) {
-            int i = r.nextInt(dustItems.size() - 1) + 1;
-            mDustList.scrollToPosition(i);
-            applyDust(i);
+            int dustPosition = random.nextInt(dustItems.size() - 1) + 1;
+            mDustList.scrollToPosition(dustPosition);
+            applyDust(dustPosition);
             for (DustOverlay dustItem : dustItems) {
                 dustItem.setNew(false);
             }
-            dustItems.get(i).setNew(true);
+            dustItems.get(dustPosition).setNew(true);
             dustAdapter.notifyDataSetChanged();
         }
         if (lightLeaks.size() > 1) {
-            int j = r.nextInt(lightLeaks.size()-1)+1;
-            mLightLeakList.scrollToPosition(j);
-            applyLightLeak(j);
+            int lightLeakPosition = random.nextInt(lightLeaks.size()-1)+1;
+            mLightLeakList.scrollToPosition(lightLeakPosition);
+            applyLightLeak(lightLeakPosition);
             for (LightLeakOverlay effect : lightLeaks) {
                 effect.setNew(false);
             }
-            lightLeaks.get(j).setNew(true);
+            lightLeaks.get(lightLeakPosition).setNew(true);
             lightLeakAdapter.notifyDataSetChanged();
         }
         if (filters.size() > 1) {
-            int k = r.nextInt(filters.size() -1)+1;
-            mFilterList.scrollToPosition(k);
-            applyFilter(k);
+            int filterPosition = random.nextInt(filters.size() -1)+1;
+            mFilterList.scrollToPosition(filterPosition);
+            applyFilter(filterPosition);
             for (EffectType filter : filters) {
                 filter.setLocked(false);
             }
-            filters.get(k).setLocked(true);
+            filters.get(filterPosition).setLocked(true);
             filterAdapter.notifyDataSetChanged();
         }
         // Date and 3D are random as well. The photo's own date is used only when it exists and the
         // spinner has its 4-entry layout.
-        dateEnabled = r.nextBoolean();
-        is3D = r.nextBoolean();
+        dateEnabled = random.nextBoolean();
+        is3D = random.nextBoolean();
         checkBox3D.setOn(is3D);
         if (dateEnabled && pictureDate != null)
         {
@@ -1434,67 +1434,67 @@ public class FilterActivity extends BillingAdActivity {
         mAdjustSeekbar.setProgress(0);
     }
 
-    protected void setStrengthProgress(int a) {
-        mSeekbar.setProgress(a);
+    protected void setStrengthProgress(int progress) {
+        mSeekbar.setProgress(progress);
     }
 
-    protected void setHueProgress(int a) {
-        mHueSeekbar.setProgress(a);
+    protected void setHueProgress(int progress) {
+        mHueSeekbar.setProgress(progress);
     }
 
-    protected void setSaturationProgress(int a) {
-        mSaturationSeekbar.setProgress(a);
+    protected void setSaturationProgress(int progress) {
+        mSaturationSeekbar.setProgress(progress);
     }
 
     /**
      * A null value keeps the current strength. This lets presets without the field leave it
      * unchanged.
      */
-    protected void setLightLeakStrength(Float a) {
-        if (a == null)
-            a = lightLeakStrength;
-        lightLeakStrength = a;
+    protected void setLightLeakStrength(Float strength) {
+        if (strength == null)
+            strength = lightLeakStrength;
+        lightLeakStrength = strength;
         if (lightLeakEffect instanceof HueOverlayFilter)
-            ((HueOverlayFilter) lightLeakEffect).setAmount(a);
+            ((HueOverlayFilter) lightLeakEffect).setAmount(strength);
     }
 
-    protected void setFilterStrength(Float a) {
-        if (a == null)
-            a = filterStrength;
+    protected void setFilterStrength(Float strength) {
+        if (strength == null)
+            strength = filterStrength;
         // With no filter effect yet, the value is dropped rather than stored.
         if (filterEffect == null) {
             return;
         }
-        filterStrength = a;
-        filterEffect.setIntensity(a);
+        filterStrength = strength;
+        filterEffect.setIntensity(strength);
     }
 
-    protected void setDustStrength(Float a) {
-        if (a == null)
-            a = dustStrength;
-        dustStrength = a;
+    protected void setDustStrength(Float strength) {
+        if (strength == null)
+            strength = dustStrength;
+        dustStrength = strength;
         if (dustEffect instanceof HueSaturationOverlayFilter)
-            ((HueSaturationOverlayFilter) dustEffect).setAmount(a);
+            ((HueSaturationOverlayFilter) dustEffect).setAmount(strength);
     }
 
-    protected void setSaturation(float a) {
+    protected void setSaturation(float saturation) {
         if (currentMode == EditMode.DUST.ordinal()) {
-            dustItems.get(dustIndex).setAmount(a);
+            dustItems.get(dustIndex).setAmount(saturation);
             if (dustEffect instanceof HueSaturationOverlayFilter)
-                ((HueSaturationOverlayFilter) dustEffect).setSaturation(a);
+                ((HueSaturationOverlayFilter) dustEffect).setSaturation(saturation);
         }
         mRenderView.requestRender();
     }
 
-    protected void setHue(float a) {
+    protected void setHue(float hue) {
         if (currentMode == EditMode.LIGHTLEAK.ordinal()) {
-            currentLightLeak.setIntensity(a);
+            currentLightLeak.setIntensity(hue);
             if (lightLeakEffect instanceof HueOverlayFilter)
-                ((HueOverlayFilter) lightLeakEffect).setHue(a);
+                ((HueOverlayFilter) lightLeakEffect).setHue(hue);
         } else if (currentMode == EditMode.DUST.ordinal()) {
-            dustItems.get(dustIndex).setIntensity(a);
+            dustItems.get(dustIndex).setIntensity(hue);
             if (dustEffect instanceof HueSaturationOverlayFilter)
-                ((HueSaturationOverlayFilter) dustEffect).setHue(a);
+                ((HueSaturationOverlayFilter) dustEffect).setHue(hue);
         }
         mRenderView.requestRender();
     }

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 /**
  * Forwards dialog button clicks to
- * {@link FilterActivity#onDefaultDialogClick(DialogInterface, int)}.
+ * {@link FilterActivity#cancelPresetNameDialog(DialogInterface, int)}.
  */
 public final class FilterPresetNameCancelListener implements DialogInterface.OnClickListener {
 

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 /**
  * Forwards dialog button clicks to
- * {@link FilterActivity#onDialogClick(DialogInterface, int)}.
+ * {@link FilterActivity#cancelUpgradeDialog(DialogInterface, int)}.
  */
 public final class FilterUpgradeCancelListener implements DialogInterface.OnClickListener {
 
