@@ -44,13 +44,13 @@ public class ImageFilterActivity extends FilterActivity {
         onFilterChanged(FilterCategory.ALL, false);
         populateFilterTabs(mCategoryLayout);
         setupCategories();
-        new Thread(new ImageFilterRefreshRunnable(this)).start();
+        new Thread(new ImageFilterLoadRunnable(this)).start();
     }
 
     /**
      * Background: decodes the image and builds its effects, then finishes on the UI thread.
      */
-    public void refreshFilters() {
+    public void loadSourceImage() {
         String path = getIntent().getStringExtra("image_path");
         sourceBitmap = path == null ? null : BitmapFactory.decodeFile(path);
         if (sourceBitmap == null) {
@@ -67,30 +67,30 @@ public class ImageFilterActivity extends FilterActivity {
         lightLeakEffect = new GlFilter();
         dateEffect = new GlFilter();
         filterEffect = new LookupFilter(this, currentFilter.getLookupRes());
-        runOnUiThread(new ImageFilterSyncRunnable(this));
+        runOnUiThread(new ImageFilterBuildPreviewRunnable(this));
     }
 
     /**
      * Builds the preview in the order the editor's slots assume (adjust, dust, light leak, 3D,
      * date, filter) and applies the photo's stored settings.
      */
-    public void syncFilterState() {
+    public void buildPreview() {
         renderPipeline = c.a.a.a_2.a(sourceBitmap).a_6(adjustEffect).a_6(dustEffect).a_6(lightLeakEffect)
                 .a_6(chromaticAberration).a_6(dateEffect).a_6(filterEffect).c(mRenderView);
         if (pendingState != null)
             applyPreset();
         else
             apply3DEffect();
-        setupFilterList();
+        hideLoading();
     }
 
-    public void setupFilterList() {
+    public void hideLoading() {
         isResumed = false;
         mLoadingLayout.setVisibility(View.GONE);
     }
 
     public void clearLoadingFlag() {
-        setupFilterList();
+        hideLoading();
     }
 
     void save() {
@@ -122,20 +122,20 @@ public class ImageFilterActivity extends FilterActivity {
     public void onSaveChoice(DialogInterface dialog, int which) {
         isResumed = true;
         mLoadingLayout.setVisibility(View.VISIBLE);
-        new Thread(new ImageFilterRunnable(this, which == 0)).start();
+        new Thread(new ImageFilterSaveRunnable(this, which == 0)).start();
     }
 
     /**
      * Background: the source through the capture effects, then the filter at its strength; the
      * files, the thumbnail and the store row are written as a capture writes them.
      */
-    public void reloadAndSave(boolean overwrite) {
+    public void saveImage(boolean overwrite) {
         Bitmap processed = PhotoEffects.processCapture(this, sourceBitmap.copy(Bitmap.Config.ARGB_8888, true), is3D,
                 currentLightLeak, lightLeakStrength, dustItems.get(dustIndex), dustStrength, dateEnabled,
                 selectedDate, dateSize, adjustments, 1f);
         if (processed == null) {
             CameraUtils.showError(this);
-            runOnUiThread(new ImageFilterUpdateRunnable(this));
+            runOnUiThread(new ImageFilterClearLoadingRunnable(this));
             return;
         }
         if (currentFilter.getEffectId() > 0)
@@ -166,7 +166,7 @@ public class ImageFilterActivity extends FilterActivity {
         runOnUiThread(new ImageFilterFinishRunnable(this));
     }
 
-    public void reloadOnUiThread() {
+    public void finishWithResult() {
         setResult(RESULT_OK, new Intent().putExtra("picture_id", pictureId.longValue()));
         finish();
     }

@@ -1,7 +1,7 @@
 package com.sytato.kojicam.activity;
 
 /**
- * Runnable that reloads the activity on the UI thread when it is executed.
+ * Runnable that returns the saved picture's id and closes the activity when it is executed.
  */
 public final class ImageFilterFinishRunnable implements Runnable {
 
@@ -13,6 +13,6 @@ public final class ImageFilterFinishRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.reloadOnUiThread();
+        activity.finishWithResult();
     }
 }

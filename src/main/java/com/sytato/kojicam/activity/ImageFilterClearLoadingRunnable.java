@@ -3,11 +3,11 @@ package com.sytato.kojicam.activity;
 /**
  * Runnable that clears the activity's loading flag when it is executed.
  */
-public final class ImageFilterUpdateRunnable implements Runnable {
+public final class ImageFilterClearLoadingRunnable implements Runnable {
 
     private final ImageFilterActivity activity;
 
-    public ImageFilterUpdateRunnable(ImageFilterActivity activity) {
+    public ImageFilterClearLoadingRunnable(ImageFilterActivity activity) {
         this.activity = activity;
     }
 
