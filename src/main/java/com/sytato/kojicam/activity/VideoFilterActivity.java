@@ -21,7 +21,6 @@ import java.io.IOException;
 import app.filter.effect.AdjustFilter;
 import app.filter.effect.AlphaBlendFilter;
 import app.filter.effect.ChromaticAberrationFilter;
-import app.filter.effect.EffectType;
 import app.filter.effect.FilterCategory;
 import app.filter.effect.HueOverlayFilter;
 import app.filter.effect.HueSaturationOverlayFilter;
@@ -90,7 +89,7 @@ public class VideoFilterActivity extends FilterActivity {
         Log.e("ffff", "video width: " + imageWidth + " height: " + imageHeight + " duration: " + this.videoDuration + " rotation: " + info.e);
     }
 
-    public void setupFilterList() {
+    public void hideLoading() {
         this.isResumed = false;
         this.mLoadingLayout.setVisibility(View.GONE);
     }
@@ -123,22 +122,19 @@ public class VideoFilterActivity extends FilterActivity {
         this.adjustEffect = new AdjustFilter();
         this.adjustEffect.setTexelSize(this.imageWidth, this.imageHeight);
         startPlayback();
-        runOnUiThread(new VideoFilterStartRunnable(this));
+        runOnUiThread(new VideoFilterHideLoadingRunnable(this));
     }
 
     /**
      * Timestamps are in nanoseconds. Example: 3e9 ns in a 12 s video gives 25%.
      */
-    public void onSaveProgress(ProgressDialog mProgressDialog, long timestamps) {
-        float scaled = ((float) timestamps) * 1.0f;
-        float divisor = 1.0E9f;
-        float seconds = scaled / divisor;
-        float duration = this.videoDuration;
+    public void onSaveProgress(ProgressDialog progressDialog, long timestamps) {
+        float seconds = timestamps / 1.0E9f;
         // When the duration is zero or negative, no progress is posted, which avoids dividing by
         // zero.
-        if (duration > 0.0f) {
-            int percent = (int) ((seconds * 100.0f) / duration);
-            runOnUiThread(new VideoFilterProgressStepRunnable(this, mProgressDialog, percent));
+        if (this.videoDuration > 0.0f) {
+            int percent = (int) ((seconds * 100.0f) / this.videoDuration);
+            runOnUiThread(new VideoFilterProgressStepRunnable(this, progressDialog, percent));
         }
     }
 
@@ -177,11 +173,10 @@ public class VideoFilterActivity extends FilterActivity {
         onFilterChanged(FilterCategory.ALL, false);
         populateFilterTabs(this.mCategoryLayout);
         setupCategories();
-        EffectType effectType = EffectType.EFFECT_TYPE_0;
-        new Thread(new VideoFilterRefreshRunnable(this)).start();
-        RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.click_layout);
+        new Thread(new VideoFilterSetupEffectsRunnable(this)).start();
+        RelativeLayout relativeLayout = findViewById(R.id.click_layout);
         relativeLayout.setVisibility(View.VISIBLE);
-        relativeLayout.setOnClickListener(new VideoFilterClickListener(this));
+        relativeLayout.setOnClickListener(new VideoFilterPlayClickListener(this));
     }
 
     @Override
@@ -215,21 +210,21 @@ public class VideoFilterActivity extends FilterActivity {
         if (!isFinishing()) {
             progressDialog.show();
         }
-        new Thread(new VideoFilterDismissRunnable(this, progressDialog)).start();
+        new Thread(new VideoFilterExportRunnable(this, progressDialog)).start();
     }
 
-    public void showSaveProgress(ProgressDialog mProgressDialog, int progress) {
-        mProgressDialog.setMessage(getResources().getString(R.string.processing) + " " + progress + "%");
+    public void showSaveProgress(ProgressDialog progressDialog, int progress) {
+        progressDialog.setMessage(getResources().getString(R.string.processing) + " " + progress + "%");
     }
 
-    public void openPreview(ProgressDialog mProgressDialog) {
-        mProgressDialog.hide();
+    public void openPreview(ProgressDialog progressDialog) {
+        progressDialog.hide();
         Intent intent = new Intent(this, PreviewVideoActivity.class);
         intent.putExtra("video_path", outputFile.getAbsolutePath());
         startActivity(intent);
     }
 
-    public void exportVideo(ProgressDialog mProgressDialog) {
+    public void exportVideo(ProgressDialog progressDialog) {
         try {
             // The timestamp makes the name unique, so the delete below rarely runs.
             this.outputFile = new File(app.getImageCacheDir(), "1998CAM_VIDEO_" + System.currentTimeMillis() + ".mp4");
@@ -252,12 +247,12 @@ public class VideoFilterActivity extends FilterActivity {
                 composer.a(((AlphaBlendFilter) this.dateEffect).withOverlay(this.dateBitmap));
             }
             composer.a(this.filterEffect.clone());
-            composer.a(new VideoFilterProgressListener(this, mProgressDialog));
+            composer.a(new VideoFilterProgressListener(this, progressDialog));
             composer.a(this.outputFile.getAbsolutePath());
-            runOnUiThread(new VideoFilterProgressRunnable(this, mProgressDialog));
+            runOnUiThread(new VideoFilterOpenPreviewRunnable(this, progressDialog));
         } catch (IOException e) {
             e.printStackTrace();
-            mProgressDialog.dismiss();
+            progressDialog.dismiss();
             CameraUtils.showError(this);
         }
     }

@@ -6,7 +6,7 @@ import android.app.ProgressDialog;
  * Forwards the progress dialog to
  * {@link VideoFilterActivity#exportVideo(ProgressDialog)}.
  */
-public final class VideoFilterDismissRunnable implements Runnable {
+public final class VideoFilterExportRunnable implements Runnable {
 
     /**
      * Held strongly, so the activity stays reachable until this runnable is run or dropped.
@@ -14,7 +14,7 @@ public final class VideoFilterDismissRunnable implements Runnable {
     private final VideoFilterActivity activity;
     private final ProgressDialog progressDialog;
 
-    public VideoFilterDismissRunnable(VideoFilterActivity activity,
+    public VideoFilterExportRunnable(VideoFilterActivity activity,
                                ProgressDialog progressDialog) {
         this.activity = activity;
         this.progressDialog = progressDialog;

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Forwards clicks to {@link VideoFilterActivity#onPlayClick(View)}.
  */
-public final class VideoFilterClickListener implements android.view.View.OnClickListener {
+public final class VideoFilterPlayClickListener implements android.view.View.OnClickListener {
 
     private final VideoFilterActivity activity;
 
-    public VideoFilterClickListener(VideoFilterActivity activity) {
+    public VideoFilterPlayClickListener(VideoFilterActivity activity) {
         this.activity = activity;
     }
 

@@ -5,12 +5,12 @@ import android.app.ProgressDialog;
 /**
  * Runnable that hands the dialog to openPreview once the export step posts it.
  */
-public final class VideoFilterProgressRunnable implements Runnable {
+public final class VideoFilterOpenPreviewRunnable implements Runnable {
 
     private final VideoFilterActivity activity;
     private final ProgressDialog progressDialog;
 
-    public VideoFilterProgressRunnable(VideoFilterActivity activity,
+    public VideoFilterOpenPreviewRunnable(VideoFilterActivity activity,
                                 ProgressDialog progressDialog) {
         this.activity = activity;
         this.progressDialog = progressDialog;
