@@ -87,7 +87,7 @@ public class ImageActivity extends BillingAdActivity implements View.OnClickList
             setSelectionMode(!adapter.isSelectionMode());
         } else if (id == R.id.button_import) {
             showMenu(getString(R.string.import_from_device), new String[]{getString(R.string.text_photo), getString(R.string.text_video)},
-                    new int[]{R.drawable.ic_picture, R.drawable.ic_video}, new ImageDialogListener(this));
+                    new int[]{R.drawable.ic_picture, R.drawable.ic_video}, new ImageImportOptionListener(this));
         } else if (id == R.id.back) {
             onBackPressed();
         } else if (selectedPhotos.isEmpty()) {
@@ -98,7 +98,7 @@ public class ImageActivity extends BillingAdActivity implements View.OnClickList
             String defaultPath = AppPreferences.getDefaultSavePath();
             showMenu(getString(R.string.save_single_picture) + " " + defaultPath + "/",
                     new String[]{getString(R.string.export), getString(R.string.export_to_path)},
-                    new int[]{R.drawable.ic_save_black, R.drawable.ic_more_black}, new ImageDialogClickListener(this, defaultPath));
+                    new int[]{R.drawable.ic_save_black, R.drawable.ic_more_black}, new ImageSaveOptionListener(this, defaultPath));
         } else if (id == R.id.trash) {
             showMenu(getString(R.string.text_delete), new String[]{getString(R.string.delete)},
                     new int[]{R.drawable.ic_trash_black}, (dialog, which) -> deleteSelected());
@@ -206,7 +206,7 @@ public class ImageActivity extends BillingAdActivity implements View.OnClickList
             progressDialog.setCancelable(false);
             progressDialog.show();
             File videoFile = new File(app.getImageCacheDir(), "TMP_VIDEO_" + System.currentTimeMillis() + ".mp4");
-            new Thread(new ImageSaveRunnable(this, videoFile, progressDialog)).start();
+            new Thread(new ImageImportVideoRunnable(this, videoFile, progressDialog)).start();
         }
     }
 
@@ -214,15 +214,15 @@ public class ImageActivity extends BillingAdActivity implements View.OnClickList
     public void importVideo(File videoFile, ProgressDialog progressDialog) {
         try {
             CameraUtils.copyStream(getContentResolver().openInputStream(pickedUri), videoFile);
-            runOnUiThread(new ImageProgressRunnable(progressDialog));
+            runOnUiThread(new ImageDismissProgressRunnable(progressDialog));
             startActivity(new Intent(this, VideoFilterActivity.class)
                     .putExtra("video_file", videoFile.getAbsolutePath()).putExtra("reset_unlock", true));
         } catch (IOException e) {
-            runOnUiThread(new ProgressDismissRunnable(this, progressDialog));
+            runOnUiThread(new ImageImportFailedRunnable(this, progressDialog));
         }
     }
 
-    public void finishImport(ProgressDialog progressDialog) {
+    public void onImportFailed(ProgressDialog progressDialog) {
         dismiss(progressDialog);
         CameraUtils.showError(this);
     }

@@ -7,13 +7,13 @@ import java.io.File;
 /**
  * Posted task that imports a video while a progress dialog is shown.
  */
-public final class ImageSaveRunnable implements Runnable {
+public final class ImageImportVideoRunnable implements Runnable {
 
     private final ImageActivity activity;
     private final File file;
     private final ProgressDialog dialog;
 
-    public ImageSaveRunnable(ImageActivity activity, File file, ProgressDialog dialog) {
+    public ImageImportVideoRunnable(ImageActivity activity, File file, ProgressDialog dialog) {
         this.activity = activity;
         this.file = file;
         this.dialog = dialog;

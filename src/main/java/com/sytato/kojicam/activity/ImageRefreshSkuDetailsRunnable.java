@@ -3,11 +3,11 @@ package com.sytato.kojicam.activity;
 /**
  * Posted task that refreshes the SKU details on the image screen.
  */
-public final class ImageRunnable implements Runnable {
+public final class ImageRefreshSkuDetailsRunnable implements Runnable {
 
     private final ImageActivity activity;
 
-    public ImageRunnable(ImageActivity activity) {
+    public ImageRefreshSkuDetailsRunnable(ImageActivity activity) {
         this.activity = activity;
     }
 

@@ -3,14 +3,14 @@ package com.sytato.kojicam.activity;
 import android.app.ProgressDialog;
 
 /**
- * Posted task that finishes an import and then deals with its progress dialog.
+ * Posted task that dismisses a failed import's progress dialog and shows the error.
  */
-public final class ProgressDismissRunnable implements Runnable {
+public final class ImageImportFailedRunnable implements Runnable {
 
     private final ImageActivity activity;
     private final ProgressDialog dialog;
 
-    public ProgressDismissRunnable(ImageActivity activity, ProgressDialog dialog) {
+    public ImageImportFailedRunnable(ImageActivity activity, ProgressDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
@@ -18,6 +18,6 @@ public final class ProgressDismissRunnable implements Runnable {
     @Override
     public final void run() {
         // The dialog is passed on so the activity can dismiss it.
-        activity.finishImport(dialog);
+        activity.onImportFailed(dialog);
     }
 }

@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Handles a lab option choice on the image screen.
  */
-public final class ImageDialogListener implements DialogInterface.OnClickListener {
+public final class ImageImportOptionListener implements DialogInterface.OnClickListener {
 
     private final ImageActivity activity;
 
-    public ImageDialogListener(ImageActivity activity) {
+    public ImageImportOptionListener(ImageActivity activity) {
         this.activity = activity;
     }
 

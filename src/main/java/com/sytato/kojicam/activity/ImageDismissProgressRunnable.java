@@ -5,11 +5,11 @@ import android.app.ProgressDialog;
 /**
  * Posted task that dismisses a progress dialog on the image screen.
  */
-public final class ImageProgressRunnable implements Runnable {
+public final class ImageDismissProgressRunnable implements Runnable {
 
     private final ProgressDialog dialog;
 
-    public ImageProgressRunnable(ProgressDialog dialog) {
+    public ImageDismissProgressRunnable(ProgressDialog dialog) {
         this.dialog = dialog;
     }
 

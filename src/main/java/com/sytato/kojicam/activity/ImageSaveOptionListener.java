@@ -5,13 +5,13 @@ import android.content.DialogInterface;
 /**
  * Handles a save-option choice for the image at the path given at construction.
  */
-public final class ImageDialogClickListener implements DialogInterface
+public final class ImageSaveOptionListener implements DialogInterface
         .OnClickListener {
 
     private final ImageActivity activity;
     private final String path;
 
-    public ImageDialogClickListener(ImageActivity activity, String path) {
+    public ImageSaveOptionListener(ImageActivity activity, String path) {
         this.activity = activity;
         this.path = path;
     }
