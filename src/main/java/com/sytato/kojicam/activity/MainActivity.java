@@ -295,8 +295,7 @@ public class MainActivity extends CameraActivity {
 
     private void startWorker(){
 
-        Thread thread = new Thread(new RenderScriptCheckRunnable(this));
-        thread.start();
+        new Thread(new RenderScriptCheckRunnable(this)).start();
 
     }
 
@@ -323,16 +322,16 @@ public class MainActivity extends CameraActivity {
     }
 
     private AspectRatio chooseAspectRatio() {
-        AspectRatio r = AspectRatio.of(4, 3);
+        AspectRatio chosen = AspectRatio.of(4, 3);
         // Returns the ratio equal to AspectRatios.current if the preview sizes offer it, otherwise
         // the last ratio iterated. An empty list keeps 4:3.
         for (AspectRatio ratio : previewSizes.getAspectRatios()) {
-            r = ratio;
+            chosen = ratio;
             if (ratio.equals(AspectRatios.current)) {
                 break;
             }
         }
-        return r;
+        return chosen;
     }
 
     private int computeCaptureRotation() {
@@ -467,8 +466,8 @@ public class MainActivity extends CameraActivity {
             // once, and stops at the first ad shown at most once. Counters [2, 1, 0] give minIndex
             // 1, so each ad is shown twice before moving on.
             for (int j = 0; j < counters.size(); j++) {
-                int c = counters.get(j);
-                if (c > 1)
+                int shownCount = counters.get(j);
+                if (shownCount > 1)
                     minIndex++;
                 else
                     break;
@@ -723,8 +722,7 @@ public class MainActivity extends CameraActivity {
         if (all.size() > 0) {
             PhotoInfo photoInfo = all.get(0);
             String path = photoInfo.getThumbnailUrl();
-            Thread t = new Thread(new ShowBitmapFileRunnable(this, path));
-            t.start();
+            new Thread(new ShowBitmapFileRunnable(this, path)).start();
         }
     }
 
@@ -954,16 +952,16 @@ public class MainActivity extends CameraActivity {
                 }
 
                 recordTimer = new Timer();
-                recordTimer.scheduleAtFixedRate(new PendingTask() {
+                recordTimer.scheduleAtFixedRate(new RecordingTimerTask() {
                     @Override
                     public void run() {
-                        runOnUiThread(new MainTaskAltRunnable(this));
+                        runOnUiThread(new RecordingTimeUpdateRunnable(this));
                         // The counter is incremented on the timer thread after the UI update is
                         // posted.
                         recordSeconds++;
                     }
 
-                    public void performAltTask() {
+                    public void updateRecordingTime() {
                         mRecordingTimerText.setText(ColorUtil.formatDuration(recordSeconds));
                         if (mRedDotImage.getVisibility() == View.VISIBLE) {
                             mRedDotImage.setVisibility(View.INVISIBLE);
@@ -974,12 +972,11 @@ public class MainActivity extends CameraActivity {
                         // recording has stopped, e.g. after going to background
                         if (videoRecorder == null || !videoRecorder.y()) {
                             CameraUtils.showError(MainActivity.this);
-                            Thread thread = new Thread( new MainTaskRunnable(this));
-                            thread.start();
+                            new Thread(new RecordingStopRunnable(this)).start();
                         }
                     }
 
-                    public void performTask() {
+                    public void stopRecording() {
                         stopVideoRecording();
                     }
 
@@ -1559,7 +1556,7 @@ public class MainActivity extends CameraActivity {
         switchDateStamp.setOnCheckedChangeListener(MainDateStampSwitchListener.INSTANCE);
 
 
-        popupView.findViewById(R.id.button_setting).setOnClickListener(new PopupClickListener(this,popup));
+        popupView.findViewById(R.id.button_setting).setOnClickListener(new MainSettingsClickListener(this,popup));
 
         // The popup sits 50dp below the top of the layout.
         int offset = (int) (50 * getResources().getDisplayMetrics().density);
@@ -1910,11 +1907,11 @@ public class MainActivity extends CameraActivity {
         updateEffectFromSelection(position);
     }
 
-    /** The recording timer: each tick posts performAltTask to the UI; performTask stops the recording. */
-    abstract static class PendingTask extends TimerTask {
-        abstract void performTask();
+    /** The recording timer: each tick posts updateRecordingTime to the UI; stopRecording stops the recording. */
+    abstract static class RecordingTimerTask extends TimerTask {
+        abstract void stopRecording();
 
-        abstract void performAltTask();
+        abstract void updateRecordingTime();
     }
 
     private class DeviceOrientationListener extends OrientationEventListener {
@@ -2079,23 +2076,23 @@ public class MainActivity extends CameraActivity {
         // is the final one.
         configureCameraParameters();
 
-        int r = AppPreferences.getAspectRatio();
+        int aspectRatioSetting = AppPreferences.getAspectRatio();
 
         try {
-            Camera.Size s = camera.getParameters().getPreviewSize();
+            Camera.Size size = camera.getParameters().getPreviewSize();
 
-            if (mode == CaptureMode.VIDEO && r == 1) {
+            if (mode == CaptureMode.VIDEO && aspectRatioSetting == 1) {
                 // Square video takes the preview height for both sides, and the tuning crop stage
                 // is added below.
-                s.width = s.height;
+                size.width = size.height;
             }
 
 
             videoFile = new File(app.getImageCacheDir(), "1998CAM_VIDEO_" + System.currentTimeMillis() + ".mp4");
 
-            c.a.a.b.a_2 builder = c.a.a.a_2.a(camera, s);
+            c.a.a.b.a_2 builder = c.a.a.a_2.a(camera, size);
 
-            if (mode == CaptureMode.VIDEO && r == 1)
+            if (mode == CaptureMode.VIDEO && aspectRatioSetting == 1)
                 builder.a_6(tuning);
 
             // The new file name includes the current time, and any file already at that path is
@@ -2125,11 +2122,11 @@ public class MainActivity extends CameraActivity {
         mainHandler.postDelayed(focusResetTask, 3000);
     }
 
-    private void runIfCameraOpenPosted(final CountDownGate<Void> gate, final boolean flag, final Runnable r) {
-        mainHandler.post(new PostGateRunnable(this,flag,gate,r));
+    private void runIfCameraOpenPosted(final CountDownGate<Void> gate, final boolean flag, final Runnable task) {
+        mainHandler.post(new PostGateRunnable(this,flag,gate,task));
     }
 
-    public void runIfCameraOpen(boolean flag, CountDownGate gate, Runnable r) {
+    public void runIfCameraOpen(boolean flag, CountDownGate gate, Runnable task) {
 
         // With flag set and no camera, the task is skipped, but the gate is released on both paths
         // so any waiter is not left blocked.
@@ -2138,7 +2135,7 @@ public class MainActivity extends CameraActivity {
                 gate.release(null);
             }
         } else {
-            r.run();
+            task.run();
             if (gate != null) {
                 gate.release(null);
             }
@@ -2307,10 +2304,10 @@ public class MainActivity extends CameraActivity {
         }
     }
 
-    public void onRandomFilterToggled(SwitchButton sbView, boolean b) {
-        AppPreferences.setRandomFilterEnabled(b);
+    public void onRandomFilterToggled(SwitchButton switchButton, boolean enabled) {
+        AppPreferences.setRandomFilterEnabled(enabled);
 
-        if (b) {
+        if (enabled) {
             if (mFilterLayout.getVisibility() == View.VISIBLE) {
                 hide(mFilterLayout);
                 mMenuLayout.setVisibility(View.VISIBLE);
@@ -2422,19 +2419,19 @@ public class MainActivity extends CameraActivity {
             // The saved filter id defaults to 1. An id missing from the category falls back to
             // position 0.
             int id = sharedPreferences.getInt("current_filter_id", 1);
-            int mem = 0;
+            int selected = 0;
             for (int i = 0; i < filterItems.size(); i++) {
-                EffectType f = filterItems.get(i);
+                EffectType filter = filterItems.get(i);
 
-                f.setLocked(false);
-                f.setApplied(false);
+                filter.setLocked(false);
+                filter.setApplied(false);
 
-                if (f.getEffectId() == id) {
-                    mem = i;
+                if (filter.getEffectId() == id) {
+                    selected = i;
                 }
             }
 
-            this.currentFilter = filterItems.get(mem);
+            this.currentFilter = filterItems.get(selected);
             currentEffect = new LookupFilter(this, currentFilter.getLookupRes());
 
             if (AppPreferences.getRandomFilterEnabled()) {
@@ -2442,7 +2439,7 @@ public class MainActivity extends CameraActivity {
             }
 
             // assign this value to item
-            filterItems.get(mem).setLocked(true);
+            filterItems.get(selected).setLocked(true);
             setupFilterList();
 
             if (!AppPreferences.getRandomFilterEnabled()) {
@@ -2497,13 +2494,13 @@ public class MainActivity extends CameraActivity {
         builder.setMessage(app.config.getData().getUpdate().getMsg());
         builder.setPositiveButton("Update", new MainUpdateClickListener(this));
         if(!force)
-            builder.setNegativeButton("Later", MainActivityDialogSingleton.INSTANCE);
+            builder.setNegativeButton("Later", MainUpdateLaterClickListener.INSTANCE);
         if(!isFinishing()) {
             builder.show();
         }
     }
 
-    public void openStoreListing(DialogInterface dialogInterface, int i) {
+    public void openStoreListing(DialogInterface dialogInterface, int which) {
         String pkgName = app.config.getData().getUpdate().getUrlAndroid();
         startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id="+pkgName)));
     }
@@ -2586,8 +2583,8 @@ public class MainActivity extends CameraActivity {
         //Not having pictureSize at all, trying restore from camera
         if (pictureSize == null) {
             if (cameraParams != null) {
-                Camera.Size s = cameraParams.getPictureSize();
-                pictureSize = new PreviewSize(s.width, s.height);
+                Camera.Size size = cameraParams.getPictureSize();
+                pictureSize = new PreviewSize(size.width, size.height);
             }
             if (pictureSize == null) {
                 CameraUtils.showError(MainActivity.this);
@@ -2718,7 +2715,7 @@ public class MainActivity extends CameraActivity {
 
     }
 
-    public void saveFilteredPhoto(Bitmap bitmap, BillingAdActivity cameraActivity, RealmManager helper, Runnable r) {
+    public void saveFilteredPhoto(Bitmap bitmap, BillingAdActivity cameraActivity, RealmManager helper, Runnable onDone) {
 
         if(AppPreferences.getRealmManager()==null){
             AppPreferences.initRealm(getApplicationContext());
@@ -2734,8 +2731,8 @@ public class MainActivity extends CameraActivity {
             AnalyticsLogger.logDbSave(analytics, false, "input bitmap == null");
             ToastCompat.makeText(cameraActivity, R.string.photo_save_error, Toast.LENGTH_SHORT).show();
             MyApplication.sessionCounter--;
-            if (r != null) {
-                r.run();
+            if (onDone != null) {
+                onDone.run();
             }
 
         } else {
@@ -2811,8 +2808,8 @@ public class MainActivity extends CameraActivity {
                 // Keeps sessionCounter balanced on the failure path and still runs the callback.
                 MyApplication.sessionCounter--;
 
-                if (r != null) {
-                    r.run();
+                if (onDone != null) {
+                    onDone.run();
                 }
 
                 return;
@@ -2878,8 +2875,8 @@ public class MainActivity extends CameraActivity {
 
             runOnUiThread(new LabThumbnailRunnable(this, filteredFile));
 
-            if (r != null) {
-                r.run();
+            if (onDone != null) {
+                onDone.run();
             }
 
         }

@@ -6,12 +6,12 @@ import android.widget.PopupWindow;
 /**
  * Click handler in the main popup that opens settings.
  */
-public final class PopupClickListener implements View.OnClickListener {
+public final class MainSettingsClickListener implements View.OnClickListener {
 
     private final MainActivity activity;
     private final PopupWindow popup;
 
-    public PopupClickListener(MainActivity activity, PopupWindow popup) {
+    public MainSettingsClickListener(MainActivity activity, PopupWindow popup) {
         this.activity = activity;
         this.popup = popup;
     }
