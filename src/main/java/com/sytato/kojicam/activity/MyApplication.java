@@ -72,9 +72,8 @@ public class MyApplication extends MultiDexApplication {
 
     }
 
-        public void startBackgroundTask () {
-            Thread thread = new Thread(new MyApplicationInitRunnable(this));
-            thread.start();
+        public void clearImageCacheInBackground () {
+            new Thread(new ClearImageCacheRunnable(this)).start();
         }
 
         public String getBannerAdKey () {

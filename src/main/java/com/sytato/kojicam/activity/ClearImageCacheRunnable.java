@@ -3,11 +3,11 @@ package com.sytato.kojicam.activity;
 /**
  * Runnable that clears the application's image cache when it is executed.
  */
-public final class MyApplicationInitRunnable implements Runnable {
+public final class ClearImageCacheRunnable implements Runnable {
 
     private final MyApplication application;
 
-    public MyApplicationInitRunnable(MyApplication application) {
+    public ClearImageCacheRunnable(MyApplication application) {
         this.application = application;
     }
 
