@@ -150,7 +150,7 @@ public class BillingAdActivity extends AppCompatActivity {
                 .setPositiveButton(R.string.exit, null)
                 .setNegativeButton(R.string.cancel, null)
                 .show();
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new DialogActionClickListener(this, dialog));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new ExitConfirmClickListener(this, dialog));
     }
 
     public void onExitConfirmed(Dialog dialog, View view) {
@@ -244,7 +244,7 @@ public class BillingAdActivity extends AppCompatActivity {
         for (FilterCategory category : FilterCategory.values()) {
             TextView tab = createCategoryTab(category == FilterCategory.ALL);
             tab.setText(category.getLabelRes());
-            tab.setOnClickListener(new ListClickListener(this, tabs, tab, category));
+            tab.setOnClickListener(new FilterTabClickListener(this, tabs, tab, category));
             tabs.add(tab);
             layout.addView(tab);
         }

@@ -27,7 +27,7 @@ public class SplashActivity extends BillingAdActivity {
         super.onCreate(savedInstanceState);
         // The background thread starts before this activity finishes itself below.
         this.app.fetchRemoteConfig(this);
-        new Thread(new SplashRunnable(this)).start();
+        new Thread(new WarmThumbnailCacheRunnable(this)).start();
         // Both camera and storage permissions are required; otherwise PermissionActivity opens
         // first.
         if (PermissionUtil.hasCameraPermission(this) && PermissionUtil.hasStoragePermission(this)) {
@@ -38,9 +38,9 @@ public class SplashActivity extends BillingAdActivity {
                 startActivity(intent);
                 finish();
             } else {
-                Intent intent2 = new Intent(this, ImageActivity.class);
-                intent2.putExtra("from_splash", true);
-                startActivity(intent2);
+                Intent intent = new Intent(this, ImageActivity.class);
+                intent.putExtra("from_splash", true);
+                startActivity(intent);
                 finish();
             }
         } else {

@@ -3,11 +3,11 @@ package com.sytato.kojicam.activity;
 /**
  * Posted task that runs the owner's handling of a successful purchase.
  */
-public final class OwnerStopRunnable implements Runnable {
+public final class PurchaseSucceededRunnable implements Runnable {
 
     private final BillingAdActivity owner;
 
-    public OwnerStopRunnable(BillingAdActivity owner) {
+    public PurchaseSucceededRunnable(BillingAdActivity owner) {
         this.owner = owner;
     }
 

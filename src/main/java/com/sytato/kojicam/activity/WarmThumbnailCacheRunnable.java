@@ -1,13 +1,13 @@
 package com.sytato.kojicam.activity;
 
 /**
- * Posted task that ends the splash screen.
+ * Background task that has the splash screen warm the filter thumbnail cache.
  */
-public final class SplashRunnable implements Runnable {
+public final class WarmThumbnailCacheRunnable implements Runnable {
 
     private final SplashActivity activity;
 
-    public SplashRunnable(SplashActivity activity) {
+    public WarmThumbnailCacheRunnable(SplashActivity activity) {
         this.activity = activity;
     }
 

@@ -6,12 +6,12 @@ import android.view.View;
 /**
  * Handles the buy button in a purchase dialog.
  */
-public final class DialogClickListener implements View.OnClickListener {
+public final class BuyClickListener implements View.OnClickListener {
 
     private final BillingAdActivity owner;
     private final Dialog dialog;
 
-    public DialogClickListener(BillingAdActivity owner, Dialog dialog) {
+    public BuyClickListener(BillingAdActivity owner, Dialog dialog) {
         this.owner = owner;
         this.dialog = dialog;
     }

@@ -3,11 +3,11 @@ package com.sytato.kojicam.activity;
 /**
  * Posted task that makes the owner sync purchases.
  */
-public final class OwnerRefreshRunnable implements Runnable {
+public final class SyncPurchasesRunnable implements Runnable {
 
     private final BillingAdActivity owner;
 
-    public OwnerRefreshRunnable(BillingAdActivity owner) {
+    public SyncPurchasesRunnable(BillingAdActivity owner) {
         this.owner = owner;
     }
 

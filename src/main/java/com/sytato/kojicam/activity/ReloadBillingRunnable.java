@@ -3,11 +3,11 @@ package com.sytato.kojicam.activity;
 /**
  * Posted task that makes the owner reload billing.
  */
-public final class OwnerPauseRunnable implements Runnable {
+public final class ReloadBillingRunnable implements Runnable {
 
     private final BillingAdActivity owner;
 
-    public OwnerPauseRunnable(BillingAdActivity owner) {
+    public ReloadBillingRunnable(BillingAdActivity owner) {
         this.owner = owner;
     }
 

@@ -6,12 +6,12 @@ import android.view.View;
 /**
  * Handles the confirm button of the owner's exit dialog.
  */
-public final class DialogActionClickListener implements View.OnClickListener {
+public final class ExitConfirmClickListener implements View.OnClickListener {
 
     private final BillingAdActivity owner;
     private final Dialog dialog;
 
-    public DialogActionClickListener(BillingAdActivity owner, Dialog dialog) {
+    public ExitConfirmClickListener(BillingAdActivity owner, Dialog dialog) {
         this.owner = owner;
         this.dialog = dialog;
     }

@@ -6,12 +6,12 @@ import android.view.View;
 /**
  * Handles the restore button in a purchase dialog.
  */
-public final class DialogSecondClickListener implements View.OnClickListener {
+public final class RestorePurchasesClickListener implements View.OnClickListener {
 
     private final BillingAdActivity owner;
     private final Dialog dialog;
 
-    public DialogSecondClickListener(BillingAdActivity owner, Dialog dialog) {
+    public RestorePurchasesClickListener(BillingAdActivity owner, Dialog dialog) {
         this.owner = owner;
         this.dialog = dialog;
     }
