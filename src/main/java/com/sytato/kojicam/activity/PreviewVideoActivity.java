@@ -122,7 +122,7 @@ public class PreviewVideoActivity extends BillingAdActivity {
                 R.drawable.ic_trash_black
             };
 
-            builder.setItems(options, icons, new PreviewVideoDialogClickListener(this));
+            builder.setItems(options, icons, new PreviewVideoDiscardConfirmListener(this));
             // The 200 passed to setDuration is kept the same for every dialog in this class.
             builder.setDuration(200);
             builder.show();
@@ -137,7 +137,7 @@ public class PreviewVideoActivity extends BillingAdActivity {
         onBackPressed();
     }
 
-    public void onDeleteConfirmed(DialogInterface dialog, int which) {
+    public void onDiscardConfirmed(DialogInterface dialog, int which) {
         // Deletes the recorded file outright; the result of delete is not checked before
         // finishing.
         videoFile.delete();
@@ -157,13 +157,13 @@ public class PreviewVideoActivity extends BillingAdActivity {
             R.drawable.ic_trash_black
         };
 
-        builder.setItems(options, icons, new PreviewVideoDialogListener(this));
+        builder.setItems(options, icons, new PreviewVideoDeleteConfirmListener(this));
         builder.setDuration(200);
         builder.show();
     }
 
 
-    public void onDiscardConfirmed(DialogInterface dialog, int which) {
+    public void onDeleteConfirmed(DialogInterface dialog, int which) {
         videoFile.delete();
         finish();
     }
@@ -187,7 +187,7 @@ public class PreviewVideoActivity extends BillingAdActivity {
             R.drawable.ic_more_black
         };
 
-        builder.setItems(options, icons, new PreviewVideoNamedDialogListener(this, savePath));
+        builder.setItems(options, icons, new PreviewVideoSaveOptionListener(this, savePath));
         builder.setDuration(200);
         builder.show();
     }
@@ -233,7 +233,7 @@ public class PreviewVideoActivity extends BillingAdActivity {
             R.drawable.ic_share_black
         };
 
-        builder.setItems(options, icons, new PreviewVideoClickListener(this));
+        builder.setItems(options, icons, new PreviewVideoShareOptionListener(this));
         builder.setDuration(200);
         builder.show();
     }

@@ -7,7 +7,7 @@ import android.content.DialogInterface;
  * {@link PreviewVideoActivity#onSaveOptionSelected(String,
  * DialogInterface, int)}.
  */
-public final class PreviewVideoNamedDialogListener implements DialogInterface.OnClickListener {
+public final class PreviewVideoSaveOptionListener implements DialogInterface.OnClickListener {
 
     private final PreviewVideoActivity activity;
     /**
@@ -15,7 +15,7 @@ public final class PreviewVideoNamedDialogListener implements DialogInterface.On
      */
     private final String path;
 
-    public PreviewVideoNamedDialogListener(PreviewVideoActivity activity,
+    public PreviewVideoSaveOptionListener(PreviewVideoActivity activity,
                                     String path) {
         this.activity = activity;
         this.path = path;

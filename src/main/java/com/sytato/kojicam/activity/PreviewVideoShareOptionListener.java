@@ -6,14 +6,14 @@ import android.content.DialogInterface;
  * Forwards the chosen option to
  * {@link PreviewVideoActivity#onShareOptionSelected(DialogInterface, int)}.
  */
-public final class PreviewVideoClickListener implements DialogInterface.OnClickListener {
+public final class PreviewVideoShareOptionListener implements DialogInterface.OnClickListener {
 
     /**
      * Strong reference, so a shown dialog keeps the activity reachable.
      */
     private final PreviewVideoActivity activity;
 
-    public PreviewVideoClickListener(PreviewVideoActivity activity) {
+    public PreviewVideoShareOptionListener(PreviewVideoActivity activity) {
         this.activity = activity;
     }
 
