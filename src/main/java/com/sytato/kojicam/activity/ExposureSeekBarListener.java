@@ -18,7 +18,7 @@ class ExposureSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     }
 
     @Override
-    public void onProgressChanged(SeekBar s, int progress, boolean fromUser) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         try {
             // The offset shifts the bar's 0-based progress into the camera's range, e.g. offset
             // -12 maps progress 0 to -12 and progress 24 to 12.
@@ -30,13 +30,13 @@ class ExposureSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     }
 
     @Override
-    public void onStartTrackingTouch(SeekBar s) {
+    public void onStartTrackingTouch(SeekBar seekBar) {
         // Cancels the pending hide while the bar is dragged.
         activity.mainHandler.removeCallbacks(activity.hideExposureBarTask);
     }
 
     @Override
-    public void onStopTrackingTouch(SeekBar s) {
+    public void onStopTrackingTouch(SeekBar seekBar) {
         // Hides the bar 2000 ms after release.
         activity.mainHandler.postDelayed(activity.hideExposureBarTask, 2000);
     }

@@ -12,7 +12,7 @@ public final class FilterDeletePresetCancelListener implements DialogInterface.O
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        FilterActivity.cancelDeletePresetDialog(dialogInterface, i);
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        FilterActivity.cancelDeletePresetDialog(dialogInterface, which);
     }
 }

@@ -13,7 +13,7 @@ public final class FilterExitClickListener implements DialogInterface.OnClickLis
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        this.activity.onExitConfirmed(dialogInterface, i);
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        this.activity.onExitConfirmed(dialogInterface, which);
     }
 }

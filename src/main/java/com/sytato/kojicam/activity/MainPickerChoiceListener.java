@@ -13,7 +13,7 @@ public final class MainPickerChoiceListener implements DialogInterface.OnClickLi
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        this.activity.onChoiceClicked(dialogInterface, i);
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        this.activity.onChoiceClicked(dialogInterface, which);
     }
 }

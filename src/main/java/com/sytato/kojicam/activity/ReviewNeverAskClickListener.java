@@ -17,7 +17,7 @@ public final class ReviewNeverAskClickListener implements DialogInterface.OnClic
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        BillingAdActivity.onNeverAskClicked(this.preferences, this.key, dialogInterface, i);
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        BillingAdActivity.onNeverAskClicked(this.preferences, this.key, dialogInterface, which);
     }
 }

@@ -19,7 +19,7 @@ public final class ReviewRateClickListener implements DialogInterface.OnClickLis
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        this.activity.onRateNowClicked(this.preferences, this.key, dialogInterface, i);
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        this.activity.onRateNowClicked(this.preferences, this.key, dialogInterface, which);
     }
 }

@@ -62,7 +62,7 @@ public class SettingActivity extends BillingAdActivity {
             descStatus.setVisibility(View.GONE);
         } else {
             textStatus.setText(getResources().getString(R.string.text_status_free));
-            textStatus.setOnClickListener(new SettingViewClickListener(this));
+            textStatus.setOnClickListener(new SettingStatusClickListener(this));
             descStatus.setVisibility(View.VISIBLE);
         }
     }
@@ -263,8 +263,8 @@ public class SettingActivity extends BillingAdActivity {
         PackageInfo pInfo = null;
         try {
             pInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
-        } catch (PackageManager.NameNotFoundException e1) {
-            e1.printStackTrace();
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
         }
         if (pInfo != null) {
             String versionName = pInfo.versionName;
@@ -283,7 +283,7 @@ public class SettingActivity extends BillingAdActivity {
         // Selected state lets a marquee-style TextView scroll a long path.
         textViewSavePath.setSelected(true);
         textViewSavePath.setText(AppPreferences.getDefaultSavePath());
-        textViewSavePath.setOnClickListener(new SettingTextClickListener(this, textViewSavePath));
+        textViewSavePath.setOnClickListener(new SettingSavePathClickListener(this, textViewSavePath));
     }
 
     /**
@@ -325,7 +325,7 @@ public class SettingActivity extends BillingAdActivity {
         FileSaver chooser = new FileSaver(this);
         chooser.setFilter(true, false);
         chooser.setStartPath(AppPreferences.getDefaultSavePath());
-        chooser.setListener(new SettingTextSaveCallback(textViewSavePath));
+        chooser.setListener(new SettingSavePathCallback(textViewSavePath));
         chooser.setAllowNewFolder(true);
         chooser.build();
         chooser.show();

@@ -82,10 +82,10 @@ public class ViewImageActivity extends BillingAdActivity implements View.OnClick
     private ViewPager.OnPageChangeListener pageChangeListener =
             new ViewPager.OnPageChangeListener() {
                 @Override
-                public void onPageSelected(int i) {
+                public void onPageSelected(int position) {
                     try {
-                        currentPosition = i;
-                        currentPicture = mediaItems.get(i);
+                        currentPosition = position;
+                        currentPicture = mediaItems.get(position);
 
                         dateView.setText(ColorUtil.formatDate(currentPicture.getCreateDate()));
                     } catch (Exception e) {
@@ -95,11 +95,11 @@ public class ViewImageActivity extends BillingAdActivity implements View.OnClick
                 }
 
                 @Override
-                public void onPageScrolled(int i, float v, int i1) {
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 }
 
                 @Override
-                public void onPageScrollStateChanged(int i) {
+                public void onPageScrollStateChanged(int state) {
 
                 }
             };
@@ -277,7 +277,7 @@ public class ViewImageActivity extends BillingAdActivity implements View.OnClick
             deleteDialog.setTitle(
                     getResources().getString(R.string.delete_single_picture));
             deleteDialog.setItems(new String[]{getResources().getString(R.string.delete)}, new int[]{
-                            R.drawable.ic_trash_black}, new ViewImageDialogClickListener(this));
+                            R.drawable.ic_trash_black}, new ViewImageDeleteConfirmListener(this));
             deleteDialog.setDuration(200);
             deleteDialog.show();
             AnalyticsLogger.logPhotoDelete(analytics);

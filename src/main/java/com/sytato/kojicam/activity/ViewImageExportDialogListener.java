@@ -15,7 +15,7 @@ public final class ViewImageExportDialogListener implements DialogInterface.OnCl
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        this.activity.onSaveOptionSelected(this.path, dialogInterface, i);
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        this.activity.onSaveOptionSelected(this.path, dialogInterface, which);
     }
 }

@@ -16,7 +16,7 @@ class ZoomSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     }
 
     @Override
-    public void onProgressChanged(SeekBar s, int progress, boolean fromUser) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Any exception from the camera is swallowed, so a rejected step leaves the earlier zoom
         // in place.
         try {
@@ -27,13 +27,13 @@ class ZoomSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     }
 
     @Override
-    public void onStartTrackingTouch(SeekBar s) {
+    public void onStartTrackingTouch(SeekBar seekBar) {
         // Cancels the pending hide so the bar stays up during the drag.
         activity.mainHandler.removeCallbacks(activity.hideZoomBarTask);
     }
 
     @Override
-    public void onStopTrackingTouch(SeekBar s) {
+    public void onStopTrackingTouch(SeekBar seekBar) {
         // Hides the bar 2000 ms after release; a new touch before then cancels it.
         activity.mainHandler.postDelayed(activity.hideZoomBarTask, 2000);
     }

@@ -7,10 +7,10 @@ import java.io.File;
 /**
  * Forwards the chosen path and file, with the bound label, to the settings helper.
  */
-public final class SettingTextSaveCallback implements lib.file.core.io.save.FileSaver.FileSavedListener {
+public final class SettingSavePathCallback implements lib.file.core.io.save.FileSaver.FileSavedListener {
     private final TextView textView;
 
-    public SettingTextSaveCallback(TextView textView2) {
+    public SettingSavePathCallback(TextView textView2) {
         this.textView = textView2;
     }
 

@@ -3,13 +3,13 @@ package com.sytato.kojicam.activity;
 import android.view.View;
 
 /**
- * Settings click handler for the invite entry.
+ * Settings click handler for the free-status row.
  */
-public final class SettingViewClickListener implements View.OnClickListener {
+public final class SettingStatusClickListener implements View.OnClickListener {
 
     private final SettingActivity activity;
 
-    public SettingViewClickListener(SettingActivity activity) {
+    public SettingStatusClickListener(SettingActivity activity) {
         this.activity = activity;
     }
 

@@ -6,12 +6,12 @@ import android.widget.TextView;
 /**
  * Settings click handler that opens the path picker.
  */
-public final class SettingTextClickListener implements View.OnClickListener {
+public final class SettingSavePathClickListener implements View.OnClickListener {
 
     private final SettingActivity activity;
     private final TextView label;
 
-    public SettingTextClickListener(SettingActivity activity, TextView label) {
+    public SettingSavePathClickListener(SettingActivity activity, TextView label) {
         this.activity = activity;
         this.label = label;
     }
