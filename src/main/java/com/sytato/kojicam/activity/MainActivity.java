@@ -433,7 +433,7 @@ public class MainActivity extends CameraActivity {
     private SystemAd chooseSystemAd(){
 
         String packageName = getPackageName();
-        SharedPreferences preferences = getSharedPreferences(packageName, 0);
+        SharedPreferences preferences = getSharedPreferences(packageName, MODE_PRIVATE);
 
         List<Integer> notInstalledIndices = new ArrayList<>();
         List<String> notInstalledLinks = new ArrayList<>();
@@ -1472,7 +1472,7 @@ public class MainActivity extends CameraActivity {
 
     void showSettingPopupWindow() {
 
-        final RelativeLayout viewGroup = (RelativeLayout) findViewById(R.id.main_layout);
+        final RelativeLayout viewGroup = findViewById(R.id.main_layout);
 
         LayoutInflater layoutInflater
                 = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);

@@ -88,8 +88,8 @@ public class MyApplication extends MultiDexApplication {
         }
 
         public void loadThemePreference () {
-            // Mode 0 is MODE_PRIVATE; the same file and key are written by saveThemePreference.
-            SharedPreferences sharedPreferences = getSharedPreferences(getPackageName(), 0);
+            // The same file and key are written by saveThemePreference.
+            SharedPreferences sharedPreferences = getSharedPreferences(getPackageName(), MODE_PRIVATE);
             // Dark theme is the default when nothing has been saved.
             darkTheme = sharedPreferences.getBoolean("dark_theme", true);
         }
@@ -121,7 +121,7 @@ public class MyApplication extends MultiDexApplication {
 
 
         public void saveThemePreference () {
-            getSharedPreferences(getPackageName(), 0).edit()
+            getSharedPreferences(getPackageName(), MODE_PRIVATE).edit()
                     .putBoolean("dark_theme", darkTheme)
                     .apply();
         }

@@ -5,6 +5,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.Settings;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
@@ -53,8 +54,7 @@ public class PermissionActivity extends BillingAdActivity {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     startMainIfPermitted();
                 } else {
-                    // The 0 duration is Toast.LENGTH_SHORT.
-                    ToastCompat.makeText(this, getResources().getString(R.string.storage_permission_confirm), 0).show();
+                    ToastCompat.makeText(this, getResources().getString(R.string.storage_permission_confirm), Toast.LENGTH_SHORT).show();
                 }
             }
             break;

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -377,7 +378,7 @@ public class SettingActivity extends BillingAdActivity {
             // Only ActivityNotFoundException is caught; it shows a "no email app" message.
             activity.startActivity(Intent.createChooser(intent, null));
         } catch (ActivityNotFoundException e) {
-            ToastCompat.makeText(activity, activity.getResources().getString(R.string.no_email_app_found), 0).show();
+            ToastCompat.makeText(activity, activity.getResources().getString(R.string.no_email_app_found), Toast.LENGTH_SHORT).show();
         }
     }
 

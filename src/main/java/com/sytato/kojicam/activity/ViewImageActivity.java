@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.app.SharedElementCallback;
@@ -137,7 +138,7 @@ public class ViewImageActivity extends BillingAdActivity implements View.OnClick
     private void openEditor() {
         ensureHelperOpen();
         if (!currentPicture.isValid()) {
-            ToastCompat.makeText(this, "This photo has been deleted. Please try again!", 0).show();
+            ToastCompat.makeText(this, "This photo has been deleted. Please try again!", Toast.LENGTH_SHORT).show();
             return;
         }
         AnalyticsLogger.logEditPress(analytics);
