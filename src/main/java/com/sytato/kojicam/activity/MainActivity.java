@@ -502,10 +502,10 @@ public class MainActivity extends CameraActivity {
 
     private void openVideoPreview()
     {
-        Intent i = new Intent(this, PreviewVideoActivity.class);
-        i.putExtra("video_path", videoFile.getAbsolutePath());
-        i.putExtra("reset_unlock",true);
-        startActivity(i);
+        Intent intent = new Intent(this, PreviewVideoActivity.class);
+        intent.putExtra("video_path", videoFile.getAbsolutePath());
+        intent.putExtra("reset_unlock",true);
+        startActivity(intent);
     }
 
     private boolean hasCamera() {
@@ -1088,9 +1088,9 @@ public class MainActivity extends CameraActivity {
             Uri uri = intent.getParcelableExtra(Intent.EXTRA_STREAM);
             File tmpImageFile = new File(app.getImageCacheDir(), "TMP_IMG_" + System.currentTimeMillis() + ".jpg");
             CameraUtils.copyStream(getContentResolver().openInputStream(uri), tmpImageFile);
-            Intent i = new Intent(MainActivity.this, ImageFilterActivity.class);
-            i.putExtra("image_path", tmpImageFile.getAbsolutePath());
-            startActivity(i);
+            Intent editorIntent = new Intent(MainActivity.this, ImageFilterActivity.class);
+            editorIntent.putExtra("image_path", tmpImageFile.getAbsolutePath());
+            startActivity(editorIntent);
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -1662,9 +1662,9 @@ public class MainActivity extends CameraActivity {
                 File tmpImageFile = new File(app.getImageCacheDir(), "TMP_IMG_" + System.currentTimeMillis() + ".jpg");
                 try {
                     CameraUtils.copyStream(getContentResolver().openInputStream(pickedUri), tmpImageFile);
-                    Intent i = new Intent(MainActivity.this, ImageFilterActivity.class);
-                    i.putExtra("image_path", tmpImageFile.getAbsolutePath());
-                    startActivity(i);
+                    Intent intent = new Intent(MainActivity.this, ImageFilterActivity.class);
+                    intent.putExtra("image_path", tmpImageFile.getAbsolutePath());
+                    startActivity(intent);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -1716,10 +1716,10 @@ public class MainActivity extends CameraActivity {
 
             runOnUiThread(new HideProgressRunnable(progressDialog));
 
-            Intent i = new Intent(MainActivity.this, VideoFilterActivity.class);
-            i.putExtra("video_file", tmpImageFile.getAbsolutePath());
-            i.putExtra("reset_unlock",true);
-            startActivity(i);
+            Intent intent = new Intent(MainActivity.this, VideoFilterActivity.class);
+            intent.putExtra("video_file", tmpImageFile.getAbsolutePath());
+            intent.putExtra("reset_unlock",true);
+            startActivity(intent);
 
         } catch (IOException e) {
             e.printStackTrace();
