@@ -275,7 +275,7 @@ public class MainActivity extends CameraActivity {
 
         loadNativeAd();
 
-        mRenderView.post(new MainActivityJRunnable(this));
+        mRenderView.post(new InitializeViewRunnable(this));
 
         //handle intent
 
@@ -295,8 +295,7 @@ public class MainActivity extends CameraActivity {
 
     private void startWorker(){
 
-        Thread thread = new Thread(new MainActivityFinishRunnable(this));
-        thread.start();
+        new Thread(new RenderScriptCheckRunnable(this)).start();
 
     }
 
@@ -323,16 +322,16 @@ public class MainActivity extends CameraActivity {
     }
 
     private AspectRatio chooseAspectRatio() {
-        AspectRatio r = AspectRatio.of(4, 3);
+        AspectRatio chosen = AspectRatio.of(4, 3);
         // Returns the ratio equal to AspectRatios.current if the preview sizes offer it, otherwise
         // the last ratio iterated. An empty list keeps 4:3.
         for (AspectRatio ratio : previewSizes.getAspectRatios()) {
-            r = ratio;
+            chosen = ratio;
             if (ratio.equals(AspectRatios.current)) {
                 break;
             }
         }
-        return r;
+        return chosen;
     }
 
     private int computeCaptureRotation() {
@@ -434,7 +433,7 @@ public class MainActivity extends CameraActivity {
     private SystemAd chooseSystemAd(){
 
         String packageName = getPackageName();
-        SharedPreferences preferences = getSharedPreferences(packageName, 0);
+        SharedPreferences preferences = getSharedPreferences(packageName, MODE_PRIVATE);
 
         List<Integer> notInstalledIndices = new ArrayList<>();
         List<String> notInstalledLinks = new ArrayList<>();
@@ -467,8 +466,8 @@ public class MainActivity extends CameraActivity {
             // once, and stops at the first ad shown at most once. Counters [2, 1, 0] give minIndex
             // 1, so each ad is shown twice before moving on.
             for (int j = 0; j < counters.size(); j++) {
-                int c = counters.get(j);
-                if (c > 1)
+                int shownCount = counters.get(j);
+                if (shownCount > 1)
                     minIndex++;
                 else
                     break;
@@ -503,17 +502,17 @@ public class MainActivity extends CameraActivity {
 
     private void openVideoPreview()
     {
-        Intent i = new Intent(this, PreviewVideoActivity.class);
-        i.putExtra("video_path", videoFile.getAbsolutePath());
-        i.putExtra("reset_unlock",true);
-        startActivity(i);
+        Intent intent = new Intent(this, PreviewVideoActivity.class);
+        intent.putExtra("video_path", videoFile.getAbsolutePath());
+        intent.putExtra("reset_unlock",true);
+        startActivity(intent);
     }
 
     private boolean hasCamera() {
         return camera != null;
     }
 
-    void refreshSkuDetails() {
+    void applyPreviewAndPictureSize() {
         SortedSet<PreviewSize> sizes = previewSizes.sizesFor(aspectRatio);
         // If the camera offers no preview size for the chosen ratio, the code falls back to 4:3
         // and picks again.
@@ -648,7 +647,7 @@ public class MainActivity extends CameraActivity {
                 this.mRenderView.setRotation90Degrees(Surface.ROTATION_90);
             }
 
-            refreshSkuDetails();
+            applyPreviewAndPictureSize();
         } catch (Exception exc) {
             Crashlytics.log(Log.ERROR, "adjustCameraParameters", exc.getMessage());
             Crashlytics.logException(exc);
@@ -723,8 +722,7 @@ public class MainActivity extends CameraActivity {
         if (all.size() > 0) {
             PhotoInfo photoInfo = all.get(0);
             String path = photoInfo.getThumbnailUrl();
-            Thread t = new Thread(new MainStringRunnable(this, path));
-            t.start();
+            new Thread(new ShowBitmapFileRunnable(this, path)).start();
         }
     }
 
@@ -848,7 +846,7 @@ public class MainActivity extends CameraActivity {
         }
 
         boolean finalAbove169 = above169;
-        this.mAspectRatioLayout.post(new ApplyValueRunnable(this,aspectRatio, finalAbove169));
+        this.mAspectRatioLayout.post(new ControlsTintRunnable(this,aspectRatio, finalAbove169));
     }
 
     private void updateTimerIcon() {
@@ -896,9 +894,9 @@ public class MainActivity extends CameraActivity {
     }
 
     private void bindRenderListeners() {
-        mRenderView.setAutofocusListener(new CameraScaleListener(this));
-        mRenderView.setZoomListener(new CameraFitListener(this));
-        mRenderView.setExposureCorrectionListener(new MainActivityCameraCallback(this));
+        mRenderView.setAutofocusListener(new CameraTapFocusListener(this));
+        mRenderView.setZoomListener(new CameraZoomListener(this));
+        mRenderView.setExposureCorrectionListener(new CameraExposureListener(this));
     }
 
 
@@ -954,16 +952,16 @@ public class MainActivity extends CameraActivity {
                 }
 
                 recordTimer = new Timer();
-                recordTimer.scheduleAtFixedRate(new PendingTask() {
+                recordTimer.scheduleAtFixedRate(new RecordingTimerTask() {
                     @Override
                     public void run() {
-                        runOnUiThread(new MainTaskAltRunnable(this));
+                        runOnUiThread(new RecordingTimeUpdateRunnable(this));
                         // The counter is incremented on the timer thread after the UI update is
                         // posted.
                         recordSeconds++;
                     }
 
-                    public void performAltTask() {
+                    public void updateRecordingTime() {
                         mRecordingTimerText.setText(ColorUtil.formatDuration(recordSeconds));
                         if (mRedDotImage.getVisibility() == View.VISIBLE) {
                             mRedDotImage.setVisibility(View.INVISIBLE);
@@ -974,12 +972,11 @@ public class MainActivity extends CameraActivity {
                         // recording has stopped, e.g. after going to background
                         if (videoRecorder == null || !videoRecorder.y()) {
                             CameraUtils.showError(MainActivity.this);
-                            Thread thread = new Thread( new MainTaskRunnable(this));
-                            thread.start();
+                            new Thread(new RecordingStopRunnable(this)).start();
                         }
                     }
 
-                    public void performTask() {
+                    public void stopRecording() {
                         stopVideoRecording();
                     }
 
@@ -998,7 +995,7 @@ public class MainActivity extends CameraActivity {
     }
 
     private void resetRecordingViews() {
-        runOnUiThread(new MainLayoutRunnable(this));
+        runOnUiThread(new ResetCaptureUiRunnable(this));
     }
 
     /**
@@ -1016,7 +1013,7 @@ public class MainActivity extends CameraActivity {
         }
     }
 
-    public void createEnterTransition() {
+    public void startCapture() {
 
         if (!isFinishing()) {
             if (currentFilter != null) {
@@ -1076,7 +1073,7 @@ public class MainActivity extends CameraActivity {
         mCaptureButton.setEnabled(true);
     }
 
-    public void createReturnTransition() {
+    public void showLastSavedPhoto() {
         loadLastSavedPhoto();
         // The lab progress bar is hidden only when no capture is still being saved.
         if (!isFinishing() && MyApplication.sessionCounter == 0) {
@@ -1091,9 +1088,9 @@ public class MainActivity extends CameraActivity {
             Uri uri = intent.getParcelableExtra(Intent.EXTRA_STREAM);
             File tmpImageFile = new File(app.getImageCacheDir(), "TMP_IMG_" + System.currentTimeMillis() + ".jpg");
             CameraUtils.copyStream(getContentResolver().openInputStream(uri), tmpImageFile);
-            Intent i = new Intent(MainActivity.this, ImageFilterActivity.class);
-            i.putExtra("image_path", tmpImageFile.getAbsolutePath());
-            startActivity(i);
+            Intent editorIntent = new Intent(MainActivity.this, ImageFilterActivity.class);
+            editorIntent.putExtra("image_path", tmpImageFile.getAbsolutePath());
+            startActivity(editorIntent);
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -1141,26 +1138,26 @@ public class MainActivity extends CameraActivity {
         }
     }
 
-    public void zoomIn(ImageHolder holder) {
+    public void onZoomGesture(ImageHolder holder) {
 
         if (camera != null) {
-            runIfCameraOpenPosted(null, true, new MainActivityUpdateRunnable(this,holder));
+            runIfCameraOpenPosted(null, true, new ApplyZoomRunnable(this,holder));
         }
     }
 
-    public void zoomOut(ImageHolder holder) {
+    public void onExposureGesture(ImageHolder holder) {
         if (camera != null) {
-            runIfCameraOpenPosted(null, true, new MainActivityPreviewRunnable(this,holder));
+            runIfCameraOpenPosted(null, true, new ApplyExposureRunnable(this,holder));
         }
     }
 
-    public void showPopupAd() {
-        runOnUiThread(new MainPreviewRunnable(this));
+    public void showFilterName() {
+        runOnUiThread(new FilterNameRefreshRunnable(this));
     }
 
     public void showBitmapFromFile(String imagePath) {
         Bitmap bmp = BitmapFactory.decodeFile(imagePath);
-        runOnUiThread(new MainActivityBitmapRunnable(this, bmp));
+        runOnUiThread(new LabImageRunnable(this, bmp));
     }
 
     public void initializeView() {
@@ -1241,7 +1238,7 @@ public class MainActivity extends CameraActivity {
         // A non-zero timer index shows a countdown whose length comes from TIMER_SECONDS at
         // that index.
         if (savedIndex != 0) {
-            progressDialog = DialogUtil.createCountdownDialog(this, new MainDrawRunnable(this), AppPreferences.TIMER_SECONDS[savedIndex]);
+            progressDialog = DialogUtil.createCountdownDialog(this, new StartCaptureRunnable(this), AppPreferences.TIMER_SECONDS[savedIndex]);
             progressDialog.show();
             progressDialog.setOnDismissListener(new MainDismissListener(this));
 
@@ -1467,7 +1464,7 @@ public class MainActivity extends CameraActivity {
         builder.setItems(
                 new String[]{getResources().getString(R.string.text_photo), getResources().getString(R.string.text_video)},
                 new int[]{R.drawable.ic_picture, R.drawable.ic_video},
-                new MainActivityDialogListener(this)
+                new MainPickerChoiceListener(this)
         );
         builder.setDuration(200);
         builder.show();
@@ -1475,7 +1472,7 @@ public class MainActivity extends CameraActivity {
 
     void showSettingPopupWindow() {
 
-        final RelativeLayout viewGroup = (RelativeLayout) findViewById(R.id.main_layout);
+        final RelativeLayout viewGroup = findViewById(R.id.main_layout);
 
         LayoutInflater layoutInflater
                 = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
@@ -1534,32 +1531,32 @@ public class MainActivity extends CameraActivity {
         SwitchButton switchButton = (SwitchButton) popupView.findViewById(R.id.switch_3d);
         switchButton.setChecked(AppPreferences.get3DEffectEnabled());
 
-        switchButton.setOnCheckedChangeListener(MainSwitchButtonListener.instance);
+        switchButton.setOnCheckedChangeListener(Main3DSwitchListener.instance);
 
 
         SwitchButton switchButton2 = (SwitchButton) popupView.findViewById(R.id.switch_dust);
         switchButton2.setChecked(AppPreferences.getDustEffectEnabled());
-        switchButton2.setOnCheckedChangeListener(MainSwitchButtonListenerM.instance);
+        switchButton2.setOnCheckedChangeListener(MainDustSwitchListener.instance);
 
         SwitchButton switchButton3 = (SwitchButton) popupView.findViewById(R.id.switch_lightleak);
         switchButton3.setChecked(AppPreferences.getLightLeakEffectEnabled());
-        switchButton3.setOnCheckedChangeListener(MainActivitySwitchSingleton.INSTANCE);
+        switchButton3.setOnCheckedChangeListener(MainLightLeakSwitchListener.INSTANCE);
 
         SwitchButton switchButton4 = (SwitchButton) popupView.findViewById(R.id.switch_filter);
 
         switchButton4.setChecked(AppPreferences.getRandomFilterEnabled());
-        switchButton4.setOnCheckedChangeListener(new MainActivitySwitchListener(this));
+        switchButton4.setOnCheckedChangeListener(new MainRandomFilterSwitchListener(this));
 
         SwitchButton switchMirror = (SwitchButton) popupView.findViewById(R.id.switch_mirror_camera);
         switchMirror.setChecked(AppPreferences.getMirrorFeatureEnabled());
-        switchMirror.setOnCheckedChangeListener(MainSwitchButtonListenerN.instance);
+        switchMirror.setOnCheckedChangeListener(MainMirrorSwitchListener.instance);
 
         SwitchButton switchDateStamp = (SwitchButton) popupView.findViewById(R.id.switch_datestamp);
         switchDateStamp.setChecked(AppPreferences.getTimeStampActive());
-        switchDateStamp.setOnCheckedChangeListener(MainActivitySwitchListener2.INSTANCE);
+        switchDateStamp.setOnCheckedChangeListener(MainDateStampSwitchListener.INSTANCE);
 
 
-        popupView.findViewById(R.id.button_setting).setOnClickListener(new PopupClickListener(this,popup));
+        popupView.findViewById(R.id.button_setting).setOnClickListener(new MainSettingsClickListener(this,popup));
 
         // The popup sits 50dp below the top of the layout.
         int offset = (int) (50 * getResources().getDisplayMetrics().density);
@@ -1665,9 +1662,9 @@ public class MainActivity extends CameraActivity {
                 File tmpImageFile = new File(app.getImageCacheDir(), "TMP_IMG_" + System.currentTimeMillis() + ".jpg");
                 try {
                     CameraUtils.copyStream(getContentResolver().openInputStream(pickedUri), tmpImageFile);
-                    Intent i = new Intent(MainActivity.this, ImageFilterActivity.class);
-                    i.putExtra("image_path", tmpImageFile.getAbsolutePath());
-                    startActivity(i);
+                    Intent intent = new Intent(MainActivity.this, ImageFilterActivity.class);
+                    intent.putExtra("image_path", tmpImageFile.getAbsolutePath());
+                    startActivity(intent);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -1686,7 +1683,7 @@ public class MainActivity extends CameraActivity {
                 }
 
                 // The video copy runs off the UI thread, while the dialog blocks input.
-                new Thread(new SaveFileRunnable(this, tmpImageFile, progressDialog)).start();
+                new Thread(new CopyVideoRunnable(this, tmpImageFile, progressDialog)).start();
             }
         }
     }
@@ -1717,16 +1714,16 @@ public class MainActivity extends CameraActivity {
         try {
             CameraUtils.copyStream(getContentResolver().openInputStream(pickedUri), tmpImageFile);
 
-            runOnUiThread(new MainProgressRunnable(progressDialog));
+            runOnUiThread(new HideProgressRunnable(progressDialog));
 
-            Intent i = new Intent(MainActivity.this, VideoFilterActivity.class);
-            i.putExtra("video_file", tmpImageFile.getAbsolutePath());
-            i.putExtra("reset_unlock",true);
-            startActivity(i);
+            Intent intent = new Intent(MainActivity.this, VideoFilterActivity.class);
+            intent.putExtra("video_file", tmpImageFile.getAbsolutePath());
+            intent.putExtra("reset_unlock",true);
+            startActivity(intent);
 
         } catch (IOException e) {
             e.printStackTrace();
-            runOnUiThread(new MainActivityProgressRunnable(this, progressDialog));
+            runOnUiThread(new ImportFailedRunnable(this, progressDialog));
         }
     }
 
@@ -1844,13 +1841,13 @@ public class MainActivity extends CameraActivity {
         }
 
         dialog.findViewById(R.id.button_no).setOnClickListener(new MainActivityDismissClickListener(dialog));
-        dialog.findViewById(R.id.button_yes).setOnClickListener(new MainActivityDialogViewClickListener(this,dialog));
+        dialog.findViewById(R.id.button_yes).setOnClickListener(new MainQuitClickListener(this,dialog));
         if (!isFinishing()) {
             dialog.show();
         }
     }
 
-    public void onExitConfirmed2(Dialog dialog, View view) {
+    public void onQuitConfirmed(Dialog dialog, View view) {
         dialog.dismiss();
         finish();
     }
@@ -1910,11 +1907,11 @@ public class MainActivity extends CameraActivity {
         updateEffectFromSelection(position);
     }
 
-    /** The recording timer: each tick posts performAltTask to the UI; performTask stops the recording. */
-    abstract static class PendingTask extends TimerTask {
-        abstract void performTask();
+    /** The recording timer: each tick posts updateRecordingTime to the UI; stopRecording stops the recording. */
+    abstract static class RecordingTimerTask extends TimerTask {
+        abstract void stopRecording();
 
-        abstract void performAltTask();
+        abstract void updateRecordingTime();
     }
 
     private class DeviceOrientationListener extends OrientationEventListener {
@@ -2079,23 +2076,23 @@ public class MainActivity extends CameraActivity {
         // is the final one.
         configureCameraParameters();
 
-        int r = AppPreferences.getAspectRatio();
+        int aspectRatioSetting = AppPreferences.getAspectRatio();
 
         try {
-            Camera.Size s = camera.getParameters().getPreviewSize();
+            Camera.Size size = camera.getParameters().getPreviewSize();
 
-            if (mode == CaptureMode.VIDEO && r == 1) {
+            if (mode == CaptureMode.VIDEO && aspectRatioSetting == 1) {
                 // Square video takes the preview height for both sides, and the tuning crop stage
                 // is added below.
-                s.width = s.height;
+                size.width = size.height;
             }
 
 
             videoFile = new File(app.getImageCacheDir(), "1998CAM_VIDEO_" + System.currentTimeMillis() + ".mp4");
 
-            c.a.a.b.a_2 builder = c.a.a.a_2.a(camera, s);
+            c.a.a.b.a_2 builder = c.a.a.a_2.a(camera, size);
 
-            if (mode == CaptureMode.VIDEO && r == 1)
+            if (mode == CaptureMode.VIDEO && aspectRatioSetting == 1)
                 builder.a_6(tuning);
 
             // The new file name includes the current time, and any file already at that path is
@@ -2125,11 +2122,11 @@ public class MainActivity extends CameraActivity {
         mainHandler.postDelayed(focusResetTask, 3000);
     }
 
-    private void runIfCameraOpenPosted(final CountDownGate<Void> gate, final boolean flag, final Runnable r) {
-        mainHandler.post(new PostGateRunnable(this,flag,gate,r));
+    private void runIfCameraOpenPosted(final CountDownGate<Void> gate, final boolean flag, final Runnable task) {
+        mainHandler.post(new PostGateRunnable(this,flag,gate,task));
     }
 
-    public void runIfCameraOpen(boolean flag, CountDownGate gate, Runnable r) {
+    public void runIfCameraOpen(boolean flag, CountDownGate gate, Runnable task) {
 
         // With flag set and no camera, the task is skipped, but the gate is released on both paths
         // so any waiter is not left blocked.
@@ -2138,7 +2135,7 @@ public class MainActivity extends CameraActivity {
                 gate.release(null);
             }
         } else {
-            r.run();
+            task.run();
             if (gate != null) {
                 gate.release(null);
             }
@@ -2307,10 +2304,10 @@ public class MainActivity extends CameraActivity {
         }
     }
 
-    public void onRandomFilterToggled(SwitchButton sbView, boolean b) {
-        AppPreferences.setRandomFilterEnabled(b);
+    public void onRandomFilterToggled(SwitchButton switchButton, boolean enabled) {
+        AppPreferences.setRandomFilterEnabled(enabled);
 
-        if (b) {
+        if (enabled) {
             if (mFilterLayout.getVisibility() == View.VISIBLE) {
                 hide(mFilterLayout);
                 mMenuLayout.setVisibility(View.VISIBLE);
@@ -2359,17 +2356,17 @@ public class MainActivity extends CameraActivity {
 
     }
 
-    public void setControlsTint(Integer color, boolean b) {
-        tintControls(color,b);
+    public void setControlsTint(Integer aspectRatio, boolean above169) {
+        tintControls(aspectRatio,above169);
     }
 
-    private void tintControls(int tintColor, boolean canHideAd) {
+    private void tintControls(int aspectRatio, boolean above169) {
         int color = ContextCompat.getColor(this, R.color.iconColor);
-        if (tintColor==0) {
+        if (aspectRatio==0) {
             mFlashButton.clearColorFilter();
             mTimerButton.clearColorFilter();
             mGridButton.clearColorFilter();
-            if (canHideAd) {
+            if (above169) {
                 mMoreButton.clearColorFilter();
                 mRatioButton.clearColorFilter();
                 mSwitchCameraButton.clearColorFilter();
@@ -2379,18 +2376,18 @@ public class MainActivity extends CameraActivity {
                 mSwitchCameraButton.setColorFilter(color);
             }
 
-        } else if (tintColor==1) {
+        } else if (aspectRatio==1) {
             mFlashButton.clearColorFilter();
             mTimerButton.clearColorFilter();
             mGridButton.clearColorFilter();
             mMoreButton.clearColorFilter();
             mRatioButton.clearColorFilter();
             mSwitchCameraButton.clearColorFilter();
-        } else if (tintColor==2) {
+        } else if (aspectRatio==2) {
             mFlashButton.setColorFilter(color);
             mTimerButton.setColorFilter(color);
             mGridButton.setColorFilter(color);
-            if (canHideAd) {
+            if (above169) {
                 mMoreButton.clearColorFilter();
                 mRatioButton.clearColorFilter();
                 mSwitchCameraButton.clearColorFilter();
@@ -2422,19 +2419,19 @@ public class MainActivity extends CameraActivity {
             // The saved filter id defaults to 1. An id missing from the category falls back to
             // position 0.
             int id = sharedPreferences.getInt("current_filter_id", 1);
-            int mem = 0;
+            int selected = 0;
             for (int i = 0; i < filterItems.size(); i++) {
-                EffectType f = filterItems.get(i);
+                EffectType filter = filterItems.get(i);
 
-                f.setLocked(false);
-                f.setApplied(false);
+                filter.setLocked(false);
+                filter.setApplied(false);
 
-                if (f.getEffectId() == id) {
-                    mem = i;
+                if (filter.getEffectId() == id) {
+                    selected = i;
                 }
             }
 
-            this.currentFilter = filterItems.get(mem);
+            this.currentFilter = filterItems.get(selected);
             currentEffect = new LookupFilter(this, currentFilter.getLookupRes());
 
             if (AppPreferences.getRandomFilterEnabled()) {
@@ -2442,11 +2439,11 @@ public class MainActivity extends CameraActivity {
             }
 
             // assign this value to item
-            filterItems.get(mem).setLocked(true);
+            filterItems.get(selected).setLocked(true);
             setupFilterList();
 
             if (!AppPreferences.getRandomFilterEnabled()) {
-                mainHandler.postDelayed(new MainRefreshRunnable(this), 300);
+                mainHandler.postDelayed(new ShowFilterNameRunnable(this), 300);
             }
 
             mSeekbar.setOnSeekChangeListener(new OnSeekChangeListener() {
@@ -2495,15 +2492,15 @@ public class MainActivity extends CameraActivity {
         builder.setCancelable(false);
         builder.setTitle("New Update");
         builder.setMessage(app.config.getData().getUpdate().getMsg());
-        builder.setPositiveButton("Update", new MainDialogClickListener(this));
+        builder.setPositiveButton("Update", new MainUpdateClickListener(this));
         if(!force)
-            builder.setNegativeButton("Later", MainActivityDialogSingleton.INSTANCE);
+            builder.setNegativeButton("Later", MainUpdateLaterClickListener.INSTANCE);
         if(!isFinishing()) {
             builder.show();
         }
     }
 
-    public void openStoreListing(DialogInterface dialogInterface, int i) {
+    public void openStoreListing(DialogInterface dialogInterface, int which) {
         String pkgName = app.config.getData().getUpdate().getUrlAndroid();
         startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id="+pkgName)));
     }
@@ -2571,7 +2568,7 @@ public class MainActivity extends CameraActivity {
         // sessionCounter counts captures still being saved. It is decremented on every outcome of
         // processJpeg and saveFilteredPhoto, so the spinner hides.
         MyApplication.sessionCounter++;
-        getBackgroundHandler().post(new ByteArrayRunnable(this, data));
+        getBackgroundHandler().post(new ProcessJpegRunnable(this, data));
     }
 
     public void processJpeg(byte[] data) {
@@ -2586,14 +2583,14 @@ public class MainActivity extends CameraActivity {
         //Not having pictureSize at all, trying restore from camera
         if (pictureSize == null) {
             if (cameraParams != null) {
-                Camera.Size s = cameraParams.getPictureSize();
-                pictureSize = new PreviewSize(s.width, s.height);
+                Camera.Size size = cameraParams.getPictureSize();
+                pictureSize = new PreviewSize(size.width, size.height);
             }
             if (pictureSize == null) {
                 CameraUtils.showError(MainActivity.this);
                 finishProcessing();
                 MyApplication.sessionCounter--;
-                new MainRefreshRunnable2(this).run();
+                new PhotoSavedRunnable(this).run();
                 return; //prevent playing with null pictureSize
             }
         }
@@ -2710,15 +2707,15 @@ public class MainActivity extends CameraActivity {
         if(finalBitmap == null) {
             CameraUtils.showError(MainActivity.this);
             MyApplication.sessionCounter--;
-            new MainRefreshRunnable2(this).run();
+            new PhotoSavedRunnable(this).run();
         }else{
             Log.e("CameraLog", "time call handleCropBitmap = " + (System.currentTimeMillis() - captureStartTime));
-            saveFilteredPhoto(finalBitmap, this, helper, new MainRefreshRunnable2(this));
+            saveFilteredPhoto(finalBitmap, this, helper, new PhotoSavedRunnable(this));
         }
 
     }
 
-    public void saveFilteredPhoto(Bitmap bitmap, BillingAdActivity cameraActivity, RealmManager helper, Runnable r) {
+    public void saveFilteredPhoto(Bitmap bitmap, BillingAdActivity cameraActivity, RealmManager helper, Runnable onDone) {
 
         if(AppPreferences.getRealmManager()==null){
             AppPreferences.initRealm(getApplicationContext());
@@ -2734,8 +2731,8 @@ public class MainActivity extends CameraActivity {
             AnalyticsLogger.logDbSave(analytics, false, "input bitmap == null");
             ToastCompat.makeText(cameraActivity, R.string.photo_save_error, Toast.LENGTH_SHORT).show();
             MyApplication.sessionCounter--;
-            if (r != null) {
-                r.run();
+            if (onDone != null) {
+                onDone.run();
             }
 
         } else {
@@ -2811,8 +2808,8 @@ public class MainActivity extends CameraActivity {
                 // Keeps sessionCounter balanced on the failure path and still runs the callback.
                 MyApplication.sessionCounter--;
 
-                if (r != null) {
-                    r.run();
+                if (onDone != null) {
+                    onDone.run();
                 }
 
                 return;
@@ -2876,10 +2873,10 @@ public class MainActivity extends CameraActivity {
             Runtime.getRuntime().gc();
             MyApplication.sessionCounter--;
 
-            runOnUiThread(new MainFileRunnable(this, filteredFile));
+            runOnUiThread(new LabThumbnailRunnable(this, filteredFile));
 
-            if (r != null) {
-                r.run();
+            if (onDone != null) {
+                onDone.run();
             }
 
         }

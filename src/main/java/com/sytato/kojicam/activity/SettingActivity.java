@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -62,7 +63,7 @@ public class SettingActivity extends BillingAdActivity {
             descStatus.setVisibility(View.GONE);
         } else {
             textStatus.setText(getResources().getString(R.string.text_status_free));
-            textStatus.setOnClickListener(new SettingViewClickListener(this));
+            textStatus.setOnClickListener(new SettingStatusClickListener(this));
             descStatus.setVisibility(View.VISIBLE);
         }
     }
@@ -184,15 +185,15 @@ public class SettingActivity extends BillingAdActivity {
         SwitchButton buttonAutoSave = findViewById(R.id.auto_save);
         // The listener is attached before setChecked, so restoring the saved state also writes the
         // same value back through the listener.
-        buttonAutoSave.setOnCheckedChangeListener(SettingSwitchButtonListener.INSTANCE);
+        buttonAutoSave.setOnCheckedChangeListener(SettingAutoSaveSwitchListener.INSTANCE);
         buttonAutoSave.setChecked(AppPreferences.getAutoSavePhotos());
 
-        ((SwitchButton) findViewById(R.id.date_stamp_enabled)).setOnCheckedChangeListener(SettingSwitchButtonListenerC.INSTANCE);
+        ((SwitchButton) findViewById(R.id.date_stamp_enabled)).setOnCheckedChangeListener(SettingDateStampSwitchListener.INSTANCE);
         ((SwitchButton) findViewById(R.id.date_stamp_enabled)).setChecked(AppPreferences.getTimeStampActive());
 
         // The mirror preference is shown by the view with id invert.
         SwitchButton buttonMirror = findViewById(R.id.invert);
-        buttonMirror.setOnCheckedChangeListener(SettingSwitchButtonListenerB.INSTANCE);
+        buttonMirror.setOnCheckedChangeListener(SettingMirrorSwitchListener.INSTANCE);
         buttonMirror.setChecked(AppPreferences.getMirrorFeatureEnabled());
 
 
@@ -249,22 +250,22 @@ public class SettingActivity extends BillingAdActivity {
 
 
         SwitchButton buttonVolumeCapture = findViewById(R.id.volume_capture);
-        buttonVolumeCapture.setOnCheckedChangeListener(SettingSwitchSingleton.INSTANCE);
+        buttonVolumeCapture.setOnCheckedChangeListener(SettingVolumeCaptureSwitchListener.INSTANCE);
         buttonVolumeCapture.setChecked(AppPreferences.getVolumeDownCapture());
 
         LabeledSwitch switchTheme = findViewById(R.id.switch_theme);
-        switchTheme.setOnToggledListener(new SettingSwitchListener(this));
+        switchTheme.setOnToggledListener(new SettingThemeSwitchListener(this));
         // setOn comes after the listener is attached; if the widget reports this call, applyTheme
         // would recreate the activity.
         switchTheme.setOn(app.darkTheme);
 
-        findViewById(R.id.close).setOnClickListener(new SettingSecondButtonClickListener(this));
+        findViewById(R.id.close).setOnClickListener(new SettingBackClickListener(this));
         // When the package lookup fails, the version label falls back to "1.0.0".
         PackageInfo pInfo = null;
         try {
             pInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
-        } catch (PackageManager.NameNotFoundException e1) {
-            e1.printStackTrace();
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
         }
         if (pInfo != null) {
             String versionName = pInfo.versionName;
@@ -272,25 +273,24 @@ public class SettingActivity extends BillingAdActivity {
         } else {
             ((TextView) findViewById(R.id.version)).setText("1.0.0");
         }
-        findViewById(R.id.rate).setOnClickListener(new SettingViewClickListenerD(this));
-        findViewById(R.id.feedback).setOnClickListener(new SettingViewClickListenerE(this));
-        findViewById(R.id.facebook).setOnClickListener(new SettingViewClickListenerF(this));
-        findViewById(R.id.instagram).setOnClickListener(new SettingViewClickListenerG(this));
-        findViewById(R.id.invite).setOnClickListener(new SettingButtonClickListener(this));
+        findViewById(R.id.rate).setOnClickListener(new SettingRateClickListener(this));
+        findViewById(R.id.feedback).setOnClickListener(new SettingFeedbackClickListener(this));
+        findViewById(R.id.facebook).setOnClickListener(new SettingFacebookClickListener(this));
+        findViewById(R.id.instagram).setOnClickListener(new SettingInstagramClickListener(this));
+        findViewById(R.id.invite).setOnClickListener(new SettingShareClickListener(this));
         refreshSkuDetails();
 
         TextView textViewSavePath = findViewById(R.id.text_default_path);
         // Selected state lets a marquee-style TextView scroll a long path.
         textViewSavePath.setSelected(true);
         textViewSavePath.setText(AppPreferences.getDefaultSavePath());
-        textViewSavePath.setOnClickListener(new SettingTextClickListener(this, textViewSavePath));
+        textViewSavePath.setOnClickListener(new SettingSavePathClickListener(this, textViewSavePath));
     }
 
     /**
      * Saves the theme choice, then recreates the activity so the new theme takes effect.
      */
     public void applyTheme(LabeledSwitch labeledSwitch, boolean darkTheme) {
-        MyApplication app = this.app;
         app.darkTheme = darkTheme;
         app.saveThemePreference();
         recreate();
@@ -326,7 +326,7 @@ public class SettingActivity extends BillingAdActivity {
         FileSaver chooser = new FileSaver(this);
         chooser.setFilter(true, false);
         chooser.setStartPath(AppPreferences.getDefaultSavePath());
-        chooser.setListener(new SettingTextSaveCallback(textViewSavePath));
+        chooser.setListener(new SettingSavePathCallback(textViewSavePath));
         chooser.setAllowNewFolder(true);
         chooser.build();
         chooser.show();
@@ -378,7 +378,7 @@ public class SettingActivity extends BillingAdActivity {
             // Only ActivityNotFoundException is caught; it shows a "no email app" message.
             activity.startActivity(Intent.createChooser(intent, null));
         } catch (ActivityNotFoundException e) {
-            ToastCompat.makeText(activity, activity.getResources().getString(R.string.no_email_app_found), 0).show();
+            ToastCompat.makeText(activity, activity.getResources().getString(R.string.no_email_app_found), Toast.LENGTH_SHORT).show();
         }
     }
 

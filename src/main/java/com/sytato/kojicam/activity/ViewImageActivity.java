@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.app.SharedElementCallback;
@@ -82,10 +83,10 @@ public class ViewImageActivity extends BillingAdActivity implements View.OnClick
     private ViewPager.OnPageChangeListener pageChangeListener =
             new ViewPager.OnPageChangeListener() {
                 @Override
-                public void onPageSelected(int i) {
+                public void onPageSelected(int position) {
                     try {
-                        currentPosition = i;
-                        currentPicture = mediaItems.get(i);
+                        currentPosition = position;
+                        currentPicture = mediaItems.get(position);
 
                         dateView.setText(ColorUtil.formatDate(currentPicture.getCreateDate()));
                     } catch (Exception e) {
@@ -95,17 +96,17 @@ public class ViewImageActivity extends BillingAdActivity implements View.OnClick
                 }
 
                 @Override
-                public void onPageScrolled(int i, float v, int i1) {
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 }
 
                 @Override
-                public void onPageScrollStateChanged(int i) {
+                public void onPageScrollStateChanged(int state) {
 
                 }
             };
 
     // Makes sure the Realm helper exists and is open.
-    private void createEnterTransition() {
+    private void ensureHelperOpen() {
 
         if (helper == null) {
             helper = AppPreferences.getRealmManager();
@@ -118,11 +119,11 @@ public class ViewImageActivity extends BillingAdActivity implements View.OnClick
         }
     }
 
-    private void grantAdFree() {
-        createEnterTransition();
+    private void loadPictures() {
+        ensureHelperOpen();
         try {
             if (currentPicture == null) {
-                setupViews(refreshUi());
+                setupViews(pictureIdFromIntent());
 
             } else {
                 setupViews(currentPicture.getPhotoId());
@@ -134,10 +135,10 @@ public class ViewImageActivity extends BillingAdActivity implements View.OnClick
         }
     }
 
-    private void revokeAdFree() {
-        createEnterTransition();
+    private void openEditor() {
+        ensureHelperOpen();
         if (!currentPicture.isValid()) {
-            ToastCompat.makeText(this, "This photo has been deleted. Please try again!", 0).show();
+            ToastCompat.makeText(this, "This photo has been deleted. Please try again!", Toast.LENGTH_SHORT).show();
             return;
         }
         AnalyticsLogger.logEditPress(analytics);
@@ -148,7 +149,7 @@ public class ViewImageActivity extends BillingAdActivity implements View.OnClick
         startActivityForResult(quickfix, 12345);
     }
 
-    private Long refreshUi() {
+    private Long pictureIdFromIntent() {
         if (getIntent() == null) {
             return null;
         }
@@ -156,10 +157,10 @@ public class ViewImageActivity extends BillingAdActivity implements View.OnClick
     }
 
     public void onEditClicked(View v) {
-        revokeAdFree();
+        openEditor();
     }
 
-    final void createReturnTransition() {
+    final void deleteCurrentPicture() {
         try {
             CameraUtils.deletePictureFiles(currentPicture);
             if (helper == null) {
@@ -189,25 +190,25 @@ public class ViewImageActivity extends BillingAdActivity implements View.OnClick
                     .setDuration(200)
                     .setListener(new ViewImageDeleteAnimationListener(this));
         } else {
-            createReturnTransition();
+            deleteCurrentPicture();
             finish();
         }
     }
 
-    private void showPopupAd() {
+    private void shareCurrentPicture() {
 
-        createEnterTransition();
+        ensureHelperOpen();
 
         ColorUtil.sharePhoto(ViewImageActivity.this, currentPicture.getUrl());
     }
 
-    public void refreshSkuDetails() {
+    public void reloadPictures() {
         mediaItems = helper.findAllPicturesNewestFirst();
         int newStartingPosn = 0;
         pictureList.clear();
         for (int i = 0; i < mediaItems.size(); i++) {
             pictureList.add(mediaItems.get(i));
-            if (mediaItems.get(i).getPhotoId().equals(refreshUi())) {
+            if (mediaItems.get(i).getPhotoId().equals(pictureIdFromIntent())) {
                 currentPicture = mediaItems.get(i);
                 newStartingPosn = i;
             }
@@ -234,7 +235,7 @@ public class ViewImageActivity extends BillingAdActivity implements View.OnClick
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only an OK result from the editor (12345) carries a new intent. It replaces the old one
-        // so refreshUi reads the edited picture's id.
+        // so pictureIdFromIntent reads the edited picture's id.
         if (resultCode == RESULT_OK && requestCode == 12345) {
             setIntent(data);
             if (pager != null && adapter != null) {
@@ -246,7 +247,7 @@ public class ViewImageActivity extends BillingAdActivity implements View.OnClick
     }
 
     public void onSaveOptionSelected(final String defaultPath, DialogInterface dialog, int which) {
-        createEnterTransition();
+        ensureHelperOpen();
 
         if (which == 0) {
             ColorUtil.exportPhoto(defaultPath, currentPicture.getUrl(),
@@ -277,7 +278,7 @@ public class ViewImageActivity extends BillingAdActivity implements View.OnClick
             deleteDialog.setTitle(
                     getResources().getString(R.string.delete_single_picture));
             deleteDialog.setItems(new String[]{getResources().getString(R.string.delete)}, new int[]{
-                            R.drawable.ic_trash_black}, new ViewImageDialogClickListener(this));
+                            R.drawable.ic_trash_black}, new ViewImageDeleteConfirmListener(this));
             deleteDialog.setDuration(200);
             deleteDialog.show();
             AnalyticsLogger.logPhotoDelete(analytics);
@@ -300,7 +301,7 @@ public class ViewImageActivity extends BillingAdActivity implements View.OnClick
             builder.show();
         } else if (id == R.id.share) {
             AnalyticsLogger.logPhotoShare(analytics);
-            showPopupAd();
+            shareCurrentPicture();
 
         } else {
             onBackPressed();
@@ -325,7 +326,7 @@ public class ViewImageActivity extends BillingAdActivity implements View.OnClick
         // picture over its "picture_id", the picture setupViews opens on.
         if (savedInstanceState != null) {
             currentPosition = savedInstanceState.getInt(extraCurrentPosnStart, startPosition);
-            getIntent().putExtra("picture_id", savedInstanceState.getLong("picture_id", refreshUi()));
+            getIntent().putExtra("picture_id", savedInstanceState.getLong("picture_id", pictureIdFromIntent()));
         } else {
             currentPosition = startPosition;
         }
@@ -340,7 +341,7 @@ public class ViewImageActivity extends BillingAdActivity implements View.OnClick
     @Override
     public void onResume() {
         super.onResume();
-        grantAdFree();
+        loadPictures();
     }
 
     @Override

@@ -1,0 +1,26 @@
+package com.sytato.kojicam.activity;
+
+import cn.garlavik.ezfilter.core.environment.CameraTextureFitView;
+import camera.render.script.layout.ImageHolder;
+
+/**
+ * Dispatches each camera frame to
+ * {@link MainActivity#onExposureGesture(ImageHolder)}.
+ */
+public final class CameraExposureListener implements CameraTextureFitView.CameraTextureListener {
+
+    /**
+     * Kept for as long as the camera view holds this callback.
+     */
+    private final MainActivity activity;
+
+    public CameraExposureListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onExposureCorrection(ImageHolder image) {
+        // Called for every camera frame, so the activity's handler limits the frame rate.
+        activity.onExposureGesture(image);
+    }
+}

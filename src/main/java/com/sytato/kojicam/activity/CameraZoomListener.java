@@ -1,0 +1,22 @@
+package com.sytato.kojicam.activity;
+
+import cn.garlavik.ezfilter.core.environment.CameraTextureFitView;
+import camera.render.script.layout.ImageHolder;
+
+/**
+ * Forwards the fit view's callback to the main screen's zoom handling.
+ */
+public final class CameraZoomListener implements CameraTextureFitView.ZoomListener {
+
+    private final MainActivity activity;
+
+    public CameraZoomListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onZoom(ImageHolder it) {
+        // The object passed in is forwarded unchanged.
+        activity.onZoomGesture(it);
+    }
+}

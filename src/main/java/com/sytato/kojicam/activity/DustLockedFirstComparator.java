@@ -1,0 +1,21 @@
+package com.sytato.kojicam.activity;
+
+import app.filter.effect.DustOverlay;
+
+import java.util.Comparator;
+
+/**
+ * Shared, stateless instance; it casts both arguments to DustOverlay, so other element types throw
+ * ClassCastException.
+ */
+public final class DustLockedFirstComparator implements Comparator {
+    public static final DustLockedFirstComparator INSTANCE = new DustLockedFirstComparator();
+
+    private DustLockedFirstComparator() {
+    }
+
+    @Override
+    public final int compare(Object obj, Object obj2) {
+        return BillingAdActivity.compareLockedFirst((DustOverlay) obj, (DustOverlay) obj2);
+    }
+}
