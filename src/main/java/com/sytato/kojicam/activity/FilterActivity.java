@@ -202,7 +202,7 @@ public class FilterActivity extends BillingAdActivity {
     protected HashMap<AdjustType, RelativeLayout> adjustViews;
     protected AdjustValues adjustments = new AdjustValues();
     protected AdjustType selectedAdjust = null;
-    protected boolean isResumed = true;
+    protected boolean isBusy = true;
     protected int filterIndex = 0;
     protected boolean is3D = false;
 
@@ -372,7 +372,7 @@ public class FilterActivity extends BillingAdActivity {
     @Override
     public void onPause() {
         super.onPause();
-        isResumed = false;
+        isBusy = false;
     }
 
     /**

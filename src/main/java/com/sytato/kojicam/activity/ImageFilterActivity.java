@@ -85,7 +85,7 @@ public class ImageFilterActivity extends FilterActivity {
     }
 
     public void hideLoading() {
-        isResumed = false;
+        isBusy = false;
         mLoadingLayout.setVisibility(View.GONE);
     }
 
@@ -95,7 +95,7 @@ public class ImageFilterActivity extends FilterActivity {
 
     void save() {
         // Not before the image is loaded, nor while it is being saved.
-        if (isResumed || renderPipeline == null)
+        if (isBusy || renderPipeline == null)
             return;
         // Active filters need pro, as in the video editor.
         if (!shouldHideAds() && currentFilter.isActive()) {
@@ -120,7 +120,7 @@ public class ImageFilterActivity extends FilterActivity {
      * 0 saves over the stored photo, 1 as a new photo.
      */
     public void onSaveChoice(DialogInterface dialog, int which) {
-        isResumed = true;
+        isBusy = true;
         mLoadingLayout.setVisibility(View.VISIBLE);
         new Thread(new ImageFilterSaveRunnable(this, which == 0)).start();
     }

@@ -1234,11 +1234,11 @@ public class MainActivity extends CameraActivity {
             }
         }
 
-        final Integer savedIndex = AppPreferences.getTimerIndex();
+        final Integer timerIndex = AppPreferences.getTimerIndex();
         // A non-zero timer index shows a countdown whose length comes from TIMER_SECONDS at
         // that index.
-        if (savedIndex != 0) {
-            progressDialog = DialogUtil.createCountdownDialog(this, new StartCaptureRunnable(this), AppPreferences.TIMER_SECONDS[savedIndex]);
+        if (timerIndex != 0) {
+            progressDialog = DialogUtil.createCountdownDialog(this, new StartCaptureRunnable(this), AppPreferences.TIMER_SECONDS[timerIndex]);
             progressDialog.show();
             progressDialog.setOnDismissListener(new MainDismissListener(this));
 

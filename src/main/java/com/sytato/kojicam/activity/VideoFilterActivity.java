@@ -90,7 +90,7 @@ public class VideoFilterActivity extends FilterActivity {
     }
 
     public void hideLoading() {
-        this.isResumed = false;
+        this.isBusy = false;
         this.mLoadingLayout.setVisibility(View.GONE);
     }
 
