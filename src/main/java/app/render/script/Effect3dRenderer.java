@@ -10,11 +10,11 @@ import androidx.renderscript.ScriptC;
 /**
  * The setVar slots must follow the script's global order.
  */
-public class BlurRenderer extends ScriptC {
+public class Effect3dRenderer extends ScriptC {
 
   private FieldPacker packer;
 
-  public BlurRenderer(RenderScript rs) {
+  public Effect3dRenderer(RenderScript rs) {
     super(rs, "effect3dv3", Effect3DResources.getBitcode(), Effect3DResources.getBitcodeSize());
     Element.ALLOCATION(rs);
     Element.SCRIPT(rs);
@@ -43,9 +43,9 @@ public class BlurRenderer extends ScriptC {
   }
 
   /**
-   * setFrame and setTime reuse one 4-byte packer, which is reset before each U32 is written.
+   * setWidth and setHeight reuse one 4-byte packer, which is reset before each U32 is written.
    */
-  public synchronized void setFrame(long v) {
+  public synchronized void setWidth(long v) {
     if (packer != null) {
       packer.reset();
     } else {
@@ -55,11 +55,11 @@ public class BlurRenderer extends ScriptC {
     setVar(4, packer);
   }
 
-  public synchronized void setDepth(float v) {
+  public synchronized void setOffset(float v) {
     setVar(3, v);
   }
 
-  public synchronized void setTime(long v) {
+  public synchronized void setHeight(long v) {
     if (packer != null) {
       packer.reset();
     } else {
