@@ -24,17 +24,17 @@ public class DustRenderer extends ScriptC {
   }
 
   /**
-   * Slots 0 to 2 hold the input, dust and mask allocations.
+   * Slots 0 to 2 hold the input, overlay and output allocations.
    */
   public synchronized void setInput(Allocation v) {
     setVar(0, v);
   }
 
-  public synchronized void setDust(Allocation v) {
+  public synchronized void setOverlay(Allocation v) {
     setVar(1, v);
   }
 
-  public synchronized void setMask(Allocation v) {
+  public synchronized void setOutput(Allocation v) {
     setVar(2, v);
   }
 
@@ -42,15 +42,15 @@ public class DustRenderer extends ScriptC {
     setVar(4, v);
   }
 
-  public synchronized void setGrain(float v) {
+  public synchronized void setSaturation(float v) {
     setVar(6, v);
   }
 
-  public synchronized void setScale(float v) {
+  public synchronized void setOverlayHeight(float v) {
     setVar(11, v);
   }
 
-  public synchronized void setSoftness(float v) {
+  public synchronized void setOverlayWidth(float v) {
     setVar(10, v);
   }
 
@@ -58,24 +58,24 @@ public class DustRenderer extends ScriptC {
     setVar(3, v);
   }
 
-  public synchronized void setAmount(float v) {
+  public synchronized void setWidth(float v) {
     setVar(8, v);
   }
 
-  public synchronized void setBlend(float v) {
+  public synchronized void setHue(float v) {
     setVar(5, v);
   }
 
   /**
    * 9 floats take 36 bytes.
    */
-  public synchronized void setColorMatrix(Matrix3f v) {
+  public synchronized void setTransform(Matrix3f v) {
     FieldPacker fp = new FieldPacker(36);
     fp.addMatrix(v);
     setVar(7, fp);
   }
 
-  public synchronized void setPosition(float v) {
+  public synchronized void setHeight(float v) {
     setVar(9, v);
   }
 

@@ -391,23 +391,23 @@ public class PhotoEffects {
         Allocation overlayAllocation = Allocation.createFromBitmap(rs, overlay);
         DustRenderer script = new DustRenderer(rs);
         script.setInput(input);
-        script.setDust(overlayAllocation);
+        script.setOverlay(overlayAllocation);
         // The output is the same allocation as the input, so the dust is blended in place.
-        script.setMask(input);
+        script.setOutput(input);
         script.setOpacity(opacity);
         script.setScriptReference(script);
-        script.setBlend(hue);
-        script.setGrain(saturation);
-        script.setAmount(bitmap.getWidth());
-        script.setPosition(bitmap.getHeight());
-        script.setSoftness(overlay.getWidth());
-        script.setScale(overlay.getHeight());
+        script.setHue(hue);
+        script.setSaturation(saturation);
+        script.setWidth(bitmap.getWidth());
+        script.setHeight(bitmap.getHeight());
+        script.setOverlayWidth(overlay.getWidth());
+        script.setOverlayHeight(overlay.getHeight());
         if (dust == null) {
             Matrix3f identity = new Matrix3f();
             identity.loadIdentity();
-            script.setColorMatrix(identity);
+            script.setTransform(identity);
         } else {
-            script.setColorMatrix(dust.getTexMatrix());
+            script.setTransform(dust.getTexMatrix());
         }
         script.runFilter();
         input.copyTo(bitmap);
