@@ -23,13 +23,13 @@ public class LightLeakRenderer extends ScriptC {
   }
 
   /**
-   * Slots 0, 1 and 2 are the input, leak and output allocations.
+   * Slots 0, 1 and 2 are the input, overlay and output allocations.
    */
   public synchronized void setInput(Allocation v) {
     setVar(0, v);
   }
 
-  public synchronized void setLeak(Allocation v) {
+  public synchronized void setOverlay(Allocation v) {
     setVar(1, v);
   }
 
@@ -44,15 +44,15 @@ public class LightLeakRenderer extends ScriptC {
     invoke(0);
   }
 
-  public synchronized void setIntensity(float v) {
+  public synchronized void setOpacity(float v) {
     setVar(4, v);
   }
 
-  public synchronized void setRadius(float v) {
+  public synchronized void setOverlayHeight(float v) {
     setVar(10, v);
   }
 
-  public synchronized void setDecay(float v) {
+  public synchronized void setOverlayWidth(float v) {
     setVar(9, v);
   }
 
@@ -60,24 +60,24 @@ public class LightLeakRenderer extends ScriptC {
     setVar(3, v);
   }
 
-  public synchronized void setAngle(float v) {
+  public synchronized void setWidth(float v) {
     setVar(7, v);
   }
 
-  public synchronized void setSpread(float v) {
+  public synchronized void setHue(float v) {
     setVar(5, v);
   }
 
   /**
    * A Matrix3f packs to 9 floats, which is 36 bytes.
    */
-  public synchronized void setColorMatrix(Matrix3f v) {
+  public synchronized void setTransform(Matrix3f v) {
     FieldPacker fp = new FieldPacker(36);
     fp.addMatrix(v);
     setVar(6, fp);
   }
 
-  public synchronized void setOpacity(float v) {
+  public synchronized void setHeight(float v) {
     setVar(8, v);
   }
 }

@@ -353,25 +353,25 @@ public class PhotoEffects {
         Allocation overlayAllocation = Allocation.createFromBitmap(rs, overlay);
         LightLeakRenderer script = new LightLeakRenderer(rs);
         script.setInput(input);
-        script.setLeak(overlayAllocation);
+        script.setOverlay(overlayAllocation);
         // The output is the same allocation as the input, so the overlay is blended in place and
         // copied back into the bitmap.
         script.setOutput(input);
-        script.setIntensity(opacity);
+        script.setOpacity(opacity);
         script.setScriptReference(script);
-        script.setSpread(hue);
-        script.setAngle(bitmap.getWidth());
-        script.setOpacity(bitmap.getHeight());
-        script.setDecay(overlay.getWidth());
-        script.setRadius(overlay.getHeight());
+        script.setHue(hue);
+        script.setWidth(bitmap.getWidth());
+        script.setHeight(bitmap.getHeight());
+        script.setOverlayWidth(overlay.getWidth());
+        script.setOverlayHeight(overlay.getHeight());
         // A null light leak gives the identity transform, so the overlay is sampled without being
         // moved.
         if (lightLeak == null) {
             Matrix3f identity = new Matrix3f();
             identity.loadIdentity();
-            script.setColorMatrix(identity);
+            script.setTransform(identity);
         } else {
-            script.setColorMatrix(lightLeak.getTexMatrix());
+            script.setTransform(lightLeak.getTexMatrix());
         }
         script.runFilter();
         input.copyTo(bitmap);
