@@ -21,7 +21,7 @@ public class ColorAdjustRenderer extends ScriptC {
   private Float3 lumaWeights;
   private Float3 rgbToI;
   private Float3 rgbToQ;
-  private Float3 tint;
+  private Float3 warmFilter;
   private Float3 yiqToBlue;
   private Float3 yiqToGreen;
   private Float3 yiqToRed;
@@ -34,10 +34,10 @@ public class ColorAdjustRenderer extends ScriptC {
     Element.F32(rs);
     float4Element = Element.F32_4(rs);
     Element.U32(rs);
-    tint = new Float3();
-    tint.x = 0.93f;
-    tint.y = 0.54f;
-    tint.z = 0.0f;
+    warmFilter = new Float3();
+    warmFilter.x = 0.93f;
+    warmFilter.y = 0.54f;
+    warmFilter.z = 0.0f;
     Element.F32_3(rs);
     // These are the standard YIQ luma weights and conversion rows. They are kept on the Java side
     // only.
@@ -83,23 +83,23 @@ public class ColorAdjustRenderer extends ScriptC {
     invoke(0);
   }
 
-  public synchronized void setSaturation(float v) {
+  public synchronized void setShadows(float v) {
     setVar(27, v);
   }
 
-  public synchronized void setBrightness(float v) {
+  public synchronized void setGrain(float v) {
     setVar(4, v);
   }
 
-  public synchronized void setHueShift(float v) {
+  public synchronized void setHighlights(float v) {
     setVar(26, v);
   }
 
-  public synchronized void setContrast(float v) {
+  public synchronized void setTint(float v) {
     setVar(3, v);
   }
 
-  public synchronized void setExposure(float v) {
+  public synchronized void setClarity(float v) {
     setVar(12, v);
   }
 
@@ -107,7 +107,7 @@ public class ColorAdjustRenderer extends ScriptC {
     setVar(15, v);
   }
 
-  public synchronized void setGamma(float v) {
+  public synchronized void setGrainSize(float v) {
     setVar(9, v);
   }
 
@@ -124,10 +124,10 @@ public class ColorAdjustRenderer extends ScriptC {
   }
 
   /**
-   * setTimestamp and setSeed share one packer and reset it on every call. The 4 bytes hold exactly
+   * setWidth and setHeight share one packer and reset it on every call. The 4 bytes hold exactly
    * one U32.
    */
-  public synchronized void setTimestamp(long v) {
+  public synchronized void setWidth(long v) {
     if (packer != null) {
       packer.reset();
     } else {
@@ -165,13 +165,13 @@ public class ColorAdjustRenderer extends ScriptC {
   /**
    * A Matrix3f is 9 floats, which is 36 bytes.
    */
-  public synchronized void setRgbMatrix(Matrix3f v) {
+  public synchronized void setYiqToRgb(Matrix3f v) {
     FieldPacker fp = new FieldPacker(36);
     fp.addMatrix(v);
     setVar(19, fp);
   }
 
-  public synchronized void setSeed(long v) {
+  public synchronized void setHeight(long v) {
     if (packer != null) {
       packer.reset();
     } else {
@@ -185,7 +185,7 @@ public class ColorAdjustRenderer extends ScriptC {
     setVar(13, v);
   }
 
-  public synchronized void setYiqMatrix(Matrix3f v) {
+  public synchronized void setRgbToYiq(Matrix3f v) {
     FieldPacker fp = new FieldPacker(36);
     fp.addMatrix(v);
     setVar(18, fp);

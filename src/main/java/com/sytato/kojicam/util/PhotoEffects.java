@@ -62,28 +62,28 @@ public class PhotoEffects {
         script.setTemperature(renderer.getTemperature());
         // Tint, grain, grain size, clarity, highlights and shadows go to the script's remaining float
         // globals in their slot order (3, 4, 9, 12, 26, 27); the kernel's own names are unknown.
-        script.setContrast(renderer.getTint());
+        script.setTint(renderer.getTint());
         script.setScriptReference(script);
-        script.setTimestamp(bitmap.getWidth());
-        script.setSeed(bitmap.getHeight());
+        script.setWidth(bitmap.getWidth());
+        script.setHeight(bitmap.getHeight());
         script.setStrength(strength);
-        script.setBrightness(renderer.getGrain());
-        script.setGamma(0.7F);
+        script.setGrain(renderer.getGrain());
+        script.setGrainSize(0.7F);
         script.setFade(renderer.getFade());
-        script.setExposure(renderer.getClarity());
+        script.setClarity(renderer.getClarity());
         // Sharpness is mapped from the renderer's value to a factor around 1, so 0 gives 1.0 and 1
         // gives 1.5.
         script.setSharpness(renderer.getSharpen() / 2.0F + 1.0F);
-        script.setHueShift(renderer.getHighlights());
-        script.setSaturation(renderer.getShadows());
+        script.setHighlights(renderer.getHighlights());
+        script.setShadows(renderer.getShadows());
         script.setVignette(renderer.getVignette());
         // RGB to YIQ and YIQ to RGB conversion matrices
         Matrix3f rgbToYiq = new Matrix3f(new float[]{0.299F, 0.587F, 0.114F, 0.596F, -0.274F, -0.322F, 0.212F, -0.523F,
                 0.311F});
         Matrix3f yiqToRgb = new Matrix3f(new float[]{1.0F, 1.0F, 1.0F, 0.956F, -0.272F, -1.105F, 0.621F, -0.647F,
                 1.702F});
-        script.setYiqMatrix(rgbToYiq);
-        script.setRgbMatrix(yiqToRgb);
+        script.setRgbToYiq(rgbToYiq);
+        script.setYiqToRgb(yiqToRgb);
         float[] matrixValues = new float[16];
         float[] colorMatrix = ColorMatrixHelper.createAdjustMatrix(renderer.getBrightness(), renderer.getContrast(),
                 renderer.getSaturation(), renderer.getHue()).getArray();
