@@ -16,7 +16,7 @@ import app.filter.core.render.FilterPipeline;
 import app.filter.core.render.GlRenderer;
 import app.gl.filter.GlFilter;
 import camera.render.script.layout.GestureType;
-import camera.render.script.layout.ImageHolder;
+import camera.render.script.layout.GestureOverlay;
 import cn.garlavik.ezfilter.core.environment.CameraTextureFitView;
 import cn.garlavik.ezfilter.core.environment.PreviewSizer;
 
@@ -71,7 +71,7 @@ public class FilterPipelineTest {
         assertNull(sizes.sizesFor(AspectRatio.of(1, 1)));
     }
 
-    private void attachAndTouch(List<ImageHolder> zooms, List<ImageHolder> exposures, MotionEvent... events) {
+    private void attachAndTouch(List<GestureOverlay> zooms, List<GestureOverlay> exposures, MotionEvent... events) {
         FrameLayout parent = new FrameLayout(view.getContext());
         parent.addView(view);
         view.attachOverlays(parent);
@@ -103,8 +103,8 @@ public class FilterPipelineTest {
 
     @Test
     public void aPinchZoomsAndAVerticalScrollCorrectsExposureWithinBounds() {
-        List<ImageHolder> zooms = new ArrayList<>();
-        List<ImageHolder> exposures = new ArrayList<>();
+        List<GestureOverlay> zooms = new ArrayList<>();
+        List<GestureOverlay> exposures = new ArrayList<>();
         int pointer1Down = MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT);
         attachAndTouch(zooms, exposures,
                 touch(MotionEvent.ACTION_DOWN, 150, 200),
@@ -112,7 +112,7 @@ public class FilterPipelineTest {
                 touch(MotionEvent.ACTION_MOVE, 100, 200, 300, 200),
                 touch(MotionEvent.ACTION_MOVE, 90, 200, 310, 200));
         assertTrue(zooms.size() > 0);
-        ImageHolder pinch = zooms.get(zooms.size() - 1);
+        GestureOverlay pinch = zooms.get(zooms.size() - 1);
         assertEquals(GestureType.PINCH, pinch.getGestureType());
         // The last step spread the fingers from 200 to 220 px apart, a scale of 1.1: +0.1 x 2 of the range.
         assertEquals(2f, pinch.clamp(0f, 0f, 10f), 0.01f);
@@ -123,7 +123,7 @@ public class FilterPipelineTest {
         view.onTouchEvent(touch(MotionEvent.ACTION_MOVE, 202, 280));
         view.onTouchEvent(touch(MotionEvent.ACTION_MOVE, 202, 260));
         assertTrue(exposures.size() > 0);
-        ImageHolder scroll = exposures.get(exposures.size() - 1);
+        GestureOverlay scroll = exposures.get(exposures.size() - 1);
         assertEquals(GestureType.SCROLL_VERTICAL, scroll.getGestureType());
         // The last step moved 20 of the view's 400 px upwards: +0.05 x 2 of the range 0..100.
         assertEquals(60f, scroll.clamp(50f, 0f, 100f), 0.01f);

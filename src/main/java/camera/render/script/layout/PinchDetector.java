@@ -8,7 +8,7 @@ import android.view.ScaleGestureDetector;
  * Recognises two-finger pinches; each step's factor is the scale change (1.1 gives 0.1). The
  * points are the two fingers.
  */
-public class PinchDetector extends ImageHolder {
+public class PinchDetector extends GestureOverlay {
     private final ScaleGestureDetector detector;
 
     public PinchDetector(Context context) {

@@ -9,7 +9,7 @@ import android.view.MotionEvent;
  * step's factor is the distance as a share of this view's size, positive upwards and rightwards.
  * The points are where the scroll started and where it is now.
  */
-public class ScrollDetector extends ImageHolder {
+public class ScrollDetector extends GestureOverlay {
     private final GestureDetector detector;
     private boolean started;
 

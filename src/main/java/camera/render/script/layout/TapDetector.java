@@ -11,7 +11,7 @@ import android.view.MotionEvent;
 /**
  * Recognises taps and long taps (the point is where the finger was), and draws the focus marker.
  */
-public class TapDetector extends ImageHolder {
+public class TapDetector extends GestureOverlay {
     private final GestureDetector detector;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final float markerRadius;

@@ -1,7 +1,7 @@
 package com.sytato.kojicam.activity;
 
 import cn.garlavik.ezfilter.core.environment.CameraTextureFitView;
-import camera.render.script.layout.ImageHolder;
+import camera.render.script.layout.GestureOverlay;
 
 /**
  * Forwards the fit view's callback to the main screen's zoom handling.
@@ -15,7 +15,7 @@ public final class CameraFitListener implements CameraTextureFitView.ZoomListene
     }
 
     @Override
-    public final void onZoom(ImageHolder it) {
+    public final void onZoom(GestureOverlay it) {
         // The object passed in is forwarded unchanged.
         activity.zoomIn(it);
     }

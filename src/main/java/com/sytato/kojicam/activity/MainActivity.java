@@ -71,7 +71,7 @@ import app.camera.core.geometry.AspectRatio;
 import app.camera.core.geometry.AspectRatios;
 import app.gl.filter.GlFilter;
 import camera.render.script.layout.GridType;
-import camera.render.script.layout.ImageHolder;
+import camera.render.script.layout.GestureOverlay;
 import app.camera.core.geometry.PreviewSize;
 import app.camera.core.geometry.SizeList;
 import model.EditSettings;
@@ -1102,7 +1102,7 @@ public class MainActivity extends CameraActivity {
         }
     }
 
-    public void applyExposure(ImageHolder holder) {
+    public void applyExposure(GestureOverlay holder) {
         try {
             Camera.Parameters params = camera.getParameters();
             if (params == null) {
@@ -1141,14 +1141,14 @@ public class MainActivity extends CameraActivity {
         }
     }
 
-    public void zoomIn(ImageHolder holder) {
+    public void zoomIn(GestureOverlay holder) {
 
         if (camera != null) {
             runIfCameraOpenPosted(null, true, new MainActivityUpdateRunnable(this,holder));
         }
     }
 
-    public void zoomOut(ImageHolder holder) {
+    public void zoomOut(GestureOverlay holder) {
         if (camera != null) {
             runIfCameraOpenPosted(null, true, new MainActivityPreviewRunnable(this,holder));
         }
@@ -2145,7 +2145,7 @@ public class MainActivity extends CameraActivity {
         }
     }
 
-    public void applyZoom(ImageHolder holder) {
+    public void applyZoom(GestureOverlay holder) {
         try {
             Camera.Parameters params = camera.getParameters();
             if (params == null) {

@@ -1,11 +1,11 @@
 package com.sytato.kojicam.activity;
 
 import cn.garlavik.ezfilter.core.environment.CameraTextureFitView;
-import camera.render.script.layout.ImageHolder;
+import camera.render.script.layout.GestureOverlay;
 
 /**
  * Dispatches each camera frame to
- * {@link MainActivity#zoomOut(ImageHolder)}.
+ * {@link MainActivity#zoomOut(GestureOverlay)}.
  */
 public final class MainActivityCameraCallback implements CameraTextureFitView.CameraTextureListener {
 
@@ -19,7 +19,7 @@ public final class MainActivityCameraCallback implements CameraTextureFitView.Ca
     }
 
     @Override
-    public void onExposureCorrection(ImageHolder image) {
+    public void onExposureCorrection(GestureOverlay image) {
         // Called for every camera frame, so the activity's handler limits the frame rate.
         activity.zoomOut(image);
     }

@@ -1,9 +1,9 @@
 package com.sytato.kojicam.activity;
 
-import camera.render.script.layout.ImageHolder;
+import camera.render.script.layout.GestureOverlay;
 
 /**
- * Hands the image to {@link MainActivity#applyExposure(ImageHolder)}.
+ * Hands the image to {@link MainActivity#applyExposure(GestureOverlay)}.
  */
 public final class MainActivityPreviewRunnable implements Runnable {
 
@@ -11,9 +11,9 @@ public final class MainActivityPreviewRunnable implements Runnable {
     /**
      * Fixed when the runnable is built, so each frame needs its own runnable.
      */
-    private final ImageHolder image;
+    private final GestureOverlay image;
 
-    public MainActivityPreviewRunnable(MainActivity activity, ImageHolder image) {
+    public MainActivityPreviewRunnable(MainActivity activity, GestureOverlay image) {
         this.activity = activity;
         this.image = image;
     }

@@ -1,15 +1,15 @@
 package com.sytato.kojicam.activity;
 
-import camera.render.script.layout.ImageHolder;
+import camera.render.script.layout.GestureOverlay;
 
 /**
- * Hands the captured ImageHolder to updateImageHolder on the main screen when run.
+ * Hands the captured GestureOverlay to updateImageHolder on the main screen when run.
  */
 public final class MainActivityUpdateRunnable implements Runnable {
     private final MainActivity mainActivity;
-    private final ImageHolder item;
+    private final GestureOverlay item;
 
-    public MainActivityUpdateRunnable(MainActivity mainActivity2, ImageHolder imageHolder) {
+    public MainActivityUpdateRunnable(MainActivity mainActivity2, GestureOverlay imageHolder) {
         this.mainActivity = mainActivity2;
         this.item = imageHolder;
     }

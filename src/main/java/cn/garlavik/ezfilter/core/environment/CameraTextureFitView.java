@@ -15,7 +15,7 @@ import camera.render.script.layout.GestureAction;
 import camera.render.script.layout.GestureType;
 import camera.render.script.layout.GridOverlayView;
 import camera.render.script.layout.GridType;
-import camera.render.script.layout.ImageHolder;
+import camera.render.script.layout.GestureOverlay;
 import camera.render.script.layout.PinchDetector;
 import camera.render.script.layout.ScrollDetector;
 import camera.render.script.layout.TapDetector;
@@ -193,7 +193,7 @@ public class CameraTextureFitView extends AspectGLSurfaceView implements Preview
     }
 
     // 手势分发
-    private void dispatchGesture(ImageHolder holder) {
+    private void dispatchGesture(GestureOverlay holder) {
         GestureType gestureType = holder.getGestureType();
         // Gestures without a mapped action are dropped; the map stays empty until attachOverlays
         // fills it.
@@ -311,14 +311,14 @@ public class CameraTextureFitView extends AspectGLSurfaceView implements Preview
     }
 
     public interface ZoomListener {
-        void onZoom(ImageHolder holder);
+        void onZoom(GestureOverlay holder);
     }
 
     /**
      * Receives gestures mapped to EXPOSURE_CORRECTION, by default vertical scrolls.
      */
     public interface CameraTextureListener {
-        void onExposureCorrection(ImageHolder holder);
+        void onExposureCorrection(GestureOverlay holder);
     }
     /* 回调 */
 }

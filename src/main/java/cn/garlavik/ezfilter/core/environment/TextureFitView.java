@@ -14,7 +14,7 @@ import camera.render.script.layout.GestureAction;
 import camera.render.script.layout.GestureType;
 import camera.render.script.layout.GridOverlayView;
 import camera.render.script.layout.GridType;
-import camera.render.script.layout.ImageHolder;
+import camera.render.script.layout.GestureOverlay;
 import camera.render.script.layout.PinchDetector;
 import camera.render.script.layout.ScrollDetector;
 import camera.render.script.layout.TapDetector;
@@ -178,7 +178,7 @@ public class TextureFitView extends BaseGLSurfaceView implements PreviewHost {
     }
 
     // 手势分发
-    private void dispatchGesture(ImageHolder holder) {
+    private void dispatchGesture(GestureOverlay holder) {
         GestureType gestureType = holder.getGestureType();
         GestureAction gestureAction = gestureActions.get(gestureType);
         // Gestures without a mapped action are dropped.
@@ -269,11 +269,11 @@ public class TextureFitView extends BaseGLSurfaceView implements PreviewHost {
     }
 
     public interface ZoomListener {
-        void onZoom(ImageHolder holder);
+        void onZoom(GestureOverlay holder);
     }
 
     public interface ExposureCorrectionListener {
-        void onExposureCorrection(ImageHolder holder);
+        void onExposureCorrection(GestureOverlay holder);
     }
     /* 回调 */
 }

@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
  * through {@link #onTouchEvent}; it answers true when it recognised a gesture, which it then
  * describes by type, points and the value change {@link #clamp} applies.
  */
-public abstract class ImageHolder extends FrameLayout {
+public abstract class GestureOverlay extends FrameLayout {
     protected GestureType gestureType;
     protected final PointF[] points;
     /**
@@ -21,7 +21,7 @@ public abstract class ImageHolder extends FrameLayout {
     protected boolean notify;
     private boolean active;
 
-    protected ImageHolder(Context context, int pointCount) {
+    protected GestureOverlay(Context context, int pointCount) {
         super(context);
         points = new PointF[pointCount];
         for (int i = 0; i < pointCount; i++) {
