@@ -115,8 +115,8 @@ public class FilterPipelineTest {
         GestureOverlay pinch = zooms.get(zooms.size() - 1);
         assertEquals(GestureType.PINCH, pinch.getGestureType());
         // The last step spread the fingers from 200 to 220 px apart, a scale of 1.1: +0.1 x 2 of the range.
-        assertEquals(2f, pinch.clamp(0f, 0f, 10f), 0.01f);
-        assertEquals(10f, pinch.clamp(9.5f, 0f, 10f), 0.01f);
+        assertEquals(2f, pinch.applyStep(0f, 0f, 10f), 0.01f);
+        assertEquals(10f, pinch.applyStep(9.5f, 0f, 10f), 0.01f);
 
         view.onTouchEvent(touch(MotionEvent.ACTION_UP, 90, 200));
         view.onTouchEvent(touch(MotionEvent.ACTION_DOWN, 200, 300));
@@ -126,7 +126,7 @@ public class FilterPipelineTest {
         GestureOverlay scroll = exposures.get(exposures.size() - 1);
         assertEquals(GestureType.SCROLL_VERTICAL, scroll.getGestureType());
         // The last step moved 20 of the view's 400 px upwards: +0.05 x 2 of the range 0..100.
-        assertEquals(60f, scroll.clamp(50f, 0f, 100f), 0.01f);
+        assertEquals(60f, scroll.applyStep(50f, 0f, 100f), 0.01f);
     }
 
     @Test

@@ -8,13 +8,13 @@ import android.widget.FrameLayout;
 /**
  * A gesture detector laid over the camera preview. The preview view feeds it its touch events
  * through {@link #onTouchEvent}; it answers true when it recognised a gesture, which it then
- * describes by type, points and the value change {@link #clamp} applies.
+ * describes by type, points and the value change {@link #applyStep} applies.
  */
 public abstract class GestureOverlay extends FrameLayout {
     protected GestureType gestureType;
     protected final PointF[] points;
     /**
-     * Share of the full value range the last step moves, before doubling in clamp.
+     * Share of the full value range the last step moves, before doubling in applyStep.
      */
     protected float factor;
     // Set by the detector callbacks, read (and reset) once per event.
@@ -45,7 +45,7 @@ public abstract class GestureOverlay extends FrameLayout {
      * Moves value by the last step, factor * 2 of the range, and keeps it within min..max. With
      * factor 0.1, 0.5 in 0..1 becomes 0.7.
      */
-    public float clamp(float value, float min, float max) {
+    public float applyStep(float value, float min, float max) {
         float result = value + factor * 2 * (max - min);
         return result < min ? min : (result > max ? max : result);
     }

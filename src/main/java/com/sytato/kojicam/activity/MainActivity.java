@@ -1117,7 +1117,7 @@ public class MainActivity extends CameraActivity {
                     params.getMaxExposureCompensation() == 0;
             if (!unsupported) {
                 float exposure = params.getExposureCompensation() * exposureCompensationStep;
-                float fixed = holder.clamp(exposure, min, max);
+                float fixed = holder.applyStep(exposure, min, max);
                 if (fixed != exposure) {
                     fixed = fixed < min ? min : (fixed > max ? max : fixed);
                     // Exposure is clamped in EV, then converted back to a step index. With step
@@ -2159,7 +2159,7 @@ public class MainActivity extends CameraActivity {
             // Zoom is normalised to 0..1 before clamping. With max 60 and a result of 0.5,
             // newValue is 30 and is then bumped to 31.
             float current = (float) zoom * 1.0F / max;
-            float fixed = holder.clamp(current, 0, 1);
+            float fixed = holder.applyStep(current, 0, 1);
             if (current != fixed) {
                 int newValue = (int) (fixed * max);
                 // The bump by one keeps small gestures moving, but never goes past max.
