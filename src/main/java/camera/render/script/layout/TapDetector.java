@@ -63,7 +63,7 @@ public class TapDetector extends GestureOverlay {
     /**
      * Focusing ended (success or not): the marker fades away. Taps stay recognised.
      */
-    public void setTapEnabled(boolean success) {
+    public void onFocusEnd(boolean success) {
         animate().alpha(0f).setStartDelay(success ? 300 : 0).setDuration(300);
     }
 

@@ -2118,7 +2118,7 @@ public class MainActivity extends CameraActivity {
     }
 
     public void onAutoFocusDone(boolean success, Camera camera) {
-        mRenderView.setTapEnabled(success);
+        mRenderView.onFocusEnd(success);
         mainHandler.removeCallbacks(focusResetTask);
         // Any pending reset is replaced, so continuous focus returns 3 seconds after the last
         // autofocus.
@@ -2303,7 +2303,7 @@ public class MainActivity extends CameraActivity {
         } catch (RuntimeException ex) {
             // Any camera failure during tap to focus clears the focus indicator instead of
             // propagating.
-            mRenderView.setTapEnabled(false);
+            mRenderView.onFocusEnd(false);
         }
     }
 

@@ -184,8 +184,8 @@ public class CameraTextureFitView extends AspectGLSurfaceView implements Preview
         return true;
     }
 
-    public void setTapEnabled(boolean enabled) {
-        tapDetector.setTapEnabled(enabled);
+    public void onFocusEnd(boolean success) {
+        tapDetector.onFocusEnd(success);
     }
 
     public void setTapPoint(PointF point) {
