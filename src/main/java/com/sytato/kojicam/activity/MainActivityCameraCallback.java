@@ -7,7 +7,7 @@ import camera.render.script.layout.GestureOverlay;
  * Dispatches each camera frame to
  * {@link MainActivity#zoomOut(GestureOverlay)}.
  */
-public final class MainActivityCameraCallback implements CameraTextureFitView.CameraTextureListener {
+public final class MainActivityCameraCallback implements CameraTextureFitView.ExposureCorrectionListener {
 
     /**
      * Kept for as long as the camera view holds this callback.

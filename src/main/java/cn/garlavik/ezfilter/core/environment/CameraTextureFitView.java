@@ -36,7 +36,7 @@ public class CameraTextureFitView extends AspectGLSurfaceView implements Preview
 
     private AutofocusListener autofocusListener;
     private ZoomListener zoomListener;
-    private CameraTextureListener exposureCorrectionListener;
+    private ExposureCorrectionListener exposureCorrectionListener;
 
     // 网格线和容器
     GridOverlayView gridView;
@@ -298,7 +298,7 @@ public class CameraTextureFitView extends AspectGLSurfaceView implements Preview
         hasDrawingView = true;
     }
 
-    public void setExposureCorrectionListener(CameraTextureListener exposureCorrectionListener) {
+    public void setExposureCorrectionListener(ExposureCorrectionListener exposureCorrectionListener) {
         this.exposureCorrectionListener = exposureCorrectionListener;
     }
 
@@ -317,7 +317,7 @@ public class CameraTextureFitView extends AspectGLSurfaceView implements Preview
     /**
      * Receives gestures mapped to EXPOSURE_CORRECTION, by default vertical scrolls.
      */
-    public interface CameraTextureListener {
+    public interface ExposureCorrectionListener {
         void onExposureCorrection(GestureOverlay holder);
     }
     /* 回调 */
