@@ -96,10 +96,10 @@ public class CameraTextureFitView extends AspectGLSurfaceView implements Preview
      * 缩放预览并更新渲染尺寸
      */
     @Override
-    public boolean scaleBy(float factor, int x, int y) {
+    public boolean scaleBy(float ratio, int maxWidth, int maxHeight) {
         // The render size is refreshed even when scaleBy reports no change, so the pipeline always
         // matches the sizer.
-        boolean toChange = previewHelper.scaleBy(factor, x, y);
+        boolean toChange = previewHelper.scaleBy(ratio, maxWidth, maxHeight);
 
         if (null != renderer) {
             renderer.setRenderSize(getPreviewWidth(), getPreviewHeight());

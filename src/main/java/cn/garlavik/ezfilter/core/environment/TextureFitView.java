@@ -106,10 +106,10 @@ public class TextureFitView extends BaseGLSurfaceView implements PreviewHost {
      * 缩放预览并更新渲染尺寸
      */
     @Override
-    public boolean scaleBy(float factor, int x, int y) {
+    public boolean scaleBy(float ratio, int maxWidth, int maxHeight) {
         // The render size is refreshed even without a change, keeping the pipeline in step with
         // the sizer.
-        boolean toChange = previewHelper.scaleBy(factor, x, y);
+        boolean toChange = previewHelper.scaleBy(ratio, maxWidth, maxHeight);
 
         if (null != renderer) {
             renderer.setRenderSize(getPreviewWidth(), getPreviewHeight());
