@@ -71,7 +71,7 @@ public class CameraTextureFitView extends AspectGLSurfaceView implements Preview
 
     private void initRenderer() {
         // 3 combines GLSurfaceView's flags for checking GL errors (1) and logging GL calls (2).
-        setDebugFlags(3);
+        setDebugFlags(DEBUG_CHECK_GL_ERROR | DEBUG_LOG_GL_CALLS);
         // The client version must be set before setRenderer, as GLSurfaceView requires.
         setEGLContextClientVersion(2);
 
@@ -81,7 +81,7 @@ public class CameraTextureFitView extends AspectGLSurfaceView implements Preview
         setRenderer(renderer);
 
         // 0 is RENDERMODE_WHEN_DIRTY: frames are drawn only when a render is requested.
-        setRenderMode(0);
+        setRenderMode(RENDERMODE_WHEN_DIRTY);
     }
 
     @Override
