@@ -5,6 +5,6 @@ package app.camera.core.geometry;
  */
 public class AspectRatios {
     public static AspectRatio current = AspectRatio.of(4, 3);
-    public static final int first = 90;
-    public static final int second = 270;
+    public static final int LANDSCAPE_ANGLE = 90;
+    public static final int REVERSE_LANDSCAPE_ANGLE = 270;
 }

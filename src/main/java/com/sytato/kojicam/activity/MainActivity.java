@@ -2007,7 +2007,7 @@ public class MainActivity extends CameraActivity {
     }
 
     private boolean isRatioOption(int rotation) {
-        return rotation == AspectRatios.first || rotation == AspectRatios.second;
+        return rotation == AspectRatios.LANDSCAPE_ANGLE || rotation == AspectRatios.REVERSE_LANDSCAPE_ANGLE;
     }
 
     /**
