@@ -40,7 +40,7 @@ public enum DustOverlay {
     DUST_28(27, R.drawable.dust_34, R.drawable.dust_34_preview, false);
 
     private int previewResId;
-    private int thumbnailResId;
+    private int textureResId;
     private int index;
     private float intensity;
     private float amount;
@@ -57,7 +57,7 @@ public enum DustOverlay {
      */
     DustOverlay(int index, int resourceId, int previewResId, boolean locked) {
         this.index = index;
-        this.thumbnailResId = resourceId;
+        this.textureResId = resourceId;
         this.previewResId = previewResId;
         this.isLocked = locked;
 
@@ -114,8 +114,8 @@ public enum DustOverlay {
         return previewResId;
     }
 
-    public int getThumbnailResId() {
-        return thumbnailResId;
+    public int getTextureResId() {
+        return textureResId;
     }
 
     public float getAmount() {

@@ -66,7 +66,7 @@ public enum LightLeakOverlay {
     LIGHT_LEAK_053(52, R.drawable.lightleak52, R.drawable.lightleak52_preview, false);
 
     private int previewResId;
-    private int thumbnailResId;
+    private int textureResId;
     private int index;
     private float intensity;
 
@@ -82,7 +82,7 @@ public enum LightLeakOverlay {
      */
     LightLeakOverlay(int index, int resourceId, int previewResId, boolean locked) {
         this.index = index;
-        this.thumbnailResId = resourceId;
+        this.textureResId = resourceId;
         this.previewResId = previewResId;
         this.isLocked = locked;
 
@@ -134,8 +134,8 @@ public enum LightLeakOverlay {
         return previewResId;
     }
 
-    public int getThumbnailResId() {
-        return thumbnailResId;
+    public int getTextureResId() {
+        return textureResId;
     }
 
     public Matrix3f getTexMatrix() {

@@ -53,13 +53,13 @@ public class PhotoEffectsTest {
         LightLeakOverlay leak = LightLeakOverlay.LIGHT_LEAK_02;
         Bitmap out = PhotoEffects.processCapture(activity, grey(), false, LightLeakOverlay.LIGHT_LEAK_01, 1f,
                 dust, 1f, false, null, 17, null, 1f);
-        int d = textureColor(dust.getThumbnailResId());
+        int d = textureColor(dust.getTextureResId());
         int expected = Color.rgb(screen(100, Color.red(d)), screen(100, Color.green(d)), screen(100, Color.blue(d)));
         assertNear(expected, out.getPixel(200, 150));
 
         out = PhotoEffects.processCapture(activity, grey(), false, leak, 0.5f, DustOverlay.DUST_01, 1f,
                 false, null, 17, null, 1f);
-        int l = textureColor(leak.getThumbnailResId());
+        int l = textureColor(leak.getTextureResId());
         // Half opacity: halfway between the photo and the screened colour.
         int r = (100 + screen(100, Color.red(l))) / 2;
         assertEquals(r, Color.red(out.getPixel(10, 10)), 3);

@@ -1017,7 +1017,7 @@ public class FilterActivity extends BillingAdActivity {
             mFilterText.setText("Dust "+ effectItem.getIndex());
             // A new overlay is built per selection, then given the item's hue, saturation,
             // strength and texture matrix.
-            dustEffect = new HueSaturationOverlayFilter(this, effectItem.getThumbnailResId());
+            dustEffect = new HueSaturationOverlayFilter(this, effectItem.getTextureResId());
             applyDustParams(effectItem);
         } else {
             dustEffect = new GlFilter();
@@ -1071,7 +1071,7 @@ public class FilterActivity extends BillingAdActivity {
 
         if (lightLeakIndex != 0) {
             mFilterText.setText("Lightleak "+ currentLightLeak.getIndex());
-            lightLeakEffect = new HueOverlayFilter(this, currentLightLeak.getThumbnailResId());
+            lightLeakEffect = new HueOverlayFilter(this, currentLightLeak.getTextureResId());
             applyLightLeakParams(currentLightLeak);
         } else {
             lightLeakEffect = new GlFilter();

@@ -100,13 +100,13 @@ public class VideoFilterActivity extends FilterActivity {
         // Index 0 means no light leak is chosen, and an unnamed placeholder effect keeps the slot
         // in the chain.
         if (this.lightLeakIndex != 0) {
-            this.lightLeakEffect = new HueOverlayFilter(this, this.currentLightLeak.getThumbnailResId());
+            this.lightLeakEffect = new HueOverlayFilter(this, this.currentLightLeak.getTextureResId());
             applyLightLeakParams(this.currentLightLeak);
         } else {
             this.lightLeakEffect = new GlFilter();
         }
         if (this.dustIndex != 0) {
-            this.dustEffect = new HueSaturationOverlayFilter(this, this.dustItems.get(this.dustIndex).getThumbnailResId());
+            this.dustEffect = new HueSaturationOverlayFilter(this, this.dustItems.get(this.dustIndex).getTextureResId());
             applyDustParams(this.dustItems.get(this.dustIndex));
         } else {
             this.dustEffect = new GlFilter();

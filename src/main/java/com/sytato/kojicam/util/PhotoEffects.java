@@ -267,7 +267,7 @@ public class PhotoEffects {
             if (dust != null && dust.getIndex() > 0) {
                 // Dust and light leak are blended into processed in place, and their texture
                 // bitmaps are recycled once they have been used.
-                applyDust(rs, processed, BitmapFactory.decodeResource(activity.getResources(), dust.getThumbnailResId()),
+                applyDust(rs, processed, BitmapFactory.decodeResource(activity.getResources(), dust.getTextureResId()),
                         dustOpacity, dust.getIntensity(), dust.getAmount(), true, dust);
             }
             if (processed != processed) {
@@ -276,7 +276,7 @@ public class PhotoEffects {
             long dustTime = System.currentTimeMillis();
             Log.d("TestMe", "draw dust time = " + (dustTime - effect3dTime));
             if (lightLeak != null && lightLeak.getIndex() > 0) {
-                int textureRes = lightLeak.getThumbnailResId();
+                int textureRes = lightLeak.getTextureResId();
                 applyLightLeak(rs, processed, BitmapFactory.decodeResource(activity.getResources(), textureRes),
                         lightLeakOpacity, lightLeak.getIntensity(), true, lightLeak);
             }
@@ -625,7 +625,7 @@ public class PhotoEffects {
         if (dust.getIndex() == 0) {
             return;
         }
-        Bitmap texture = BitmapFactory.decodeResource(context.getResources(), dust.getThumbnailResId());
+        Bitmap texture = BitmapFactory.decodeResource(context.getResources(), dust.getTextureResId());
         Bitmap transformed = Bitmap.createBitmap(texture, 0, 0, texture.getWidth(), texture.getHeight(),
                 dust.getTransform(), true);
         if (transformed != texture) {
@@ -667,7 +667,7 @@ public class PhotoEffects {
         if (lightLeak.getIndex() == 0) {
             return;
         }
-        Bitmap texture = BitmapFactory.decodeResource(context.getResources(), lightLeak.getThumbnailResId());
+        Bitmap texture = BitmapFactory.decodeResource(context.getResources(), lightLeak.getTextureResId());
         Bitmap transformed = Bitmap.createBitmap(texture, 0, 0, texture.getWidth(), texture.getHeight(),
                 lightLeak.getTransform(), true);
         if (transformed != texture) {
