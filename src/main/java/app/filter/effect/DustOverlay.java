@@ -76,10 +76,10 @@ public enum DustOverlay {
      * Returns a position in the given list, not an id. A null id or an id missing from the list
      * both give 0, so they can't be told apart from the first entry.
      */
-    public static int findIndexById(ArrayList<DustOverlay> lutEffects, Integer effectId) {
+    public static int findIndexById(ArrayList<DustOverlay> overlays, Integer effectId) {
         if(effectId == null) return 0;
-        for(int i = 0; i < lutEffects.size(); i++) {
-            if(lutEffects.get(i).getIndex() == effectId) {
+        for(int i = 0; i < overlays.size(); i++) {
+            if(overlays.get(i).getIndex() == effectId) {
                 return i;
             }
         }

@@ -100,10 +100,10 @@ public enum LightLeakOverlay {
      * A null id or an unknown id gives 0, the first position in the list, so the caller can't tell
      * a miss from a real match.
      */
-    public static int findIndexById(ArrayList<LightLeakOverlay> lutEffects, Integer effectId) {
+    public static int findIndexById(ArrayList<LightLeakOverlay> overlays, Integer effectId) {
         if(effectId == null) return 0;
-        for(int i = 0; i < lutEffects.size(); i++) {
-            if(lutEffects.get(i).getIndex() == effectId) {
+        for(int i = 0; i < overlays.size(); i++) {
+            if(overlays.get(i).getIndex() == effectId) {
                 return i;
             }
         }
