@@ -8,7 +8,7 @@ import app.filter.MultiTextureFilter;
 public class LookupFilter extends MultiTextureFilter {
 
 	private Context context;
-	private int lutIndex;
+	private int lookupRes;
 	/**
 	 * Defaults to 1.0, which outputs the looked-up color unmixed; 0.0 returns the source pixel
 	 * unchanged.
@@ -20,10 +20,10 @@ public class LookupFilter extends MultiTextureFilter {
 	 * The lut id is passed to the parent as its only extra texture and also kept here so clone()
 	 * can rebuild an equal filter.
 	 */
-	public LookupFilter(final Context context, final int lutIndex) {
-		super(context, new int[]{lutIndex});
+	public LookupFilter(final Context context, final int lookupRes) {
+		super(context, new int[]{lookupRes});
 		this.context = context;
-		this.lutIndex = lutIndex;
+		this.lookupRes = lookupRes;
 	}
 
 	public void setIntensity(float intensity) {
@@ -48,7 +48,7 @@ public class LookupFilter extends MultiTextureFilter {
 	public LookupFilter clone() {
 		// Only the lut id and intensity are carried over. Anything else the parent holds is
 		// rebuilt by its constructor.
-		LookupFilter clone = new LookupFilter(context,lutIndex);
+		LookupFilter clone = new LookupFilter(context,lookupRes);
 		clone.setIntensity(intensity);
 		return clone;
 	}
