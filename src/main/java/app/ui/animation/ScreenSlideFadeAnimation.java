@@ -20,7 +20,7 @@ public class ScreenSlideFadeAnimation extends AnimationSet {
   private boolean visible;
   private View target;
 
-  public ScreenSlideFadeAnimation(View view, boolean visible, long deration) {
+  public ScreenSlideFadeAnimation(View view, boolean visible, long duration) {
     // false lets each child keep its own interpolator. Only the translation sets one; the fade
     // keeps the default.
     super(false);
@@ -35,7 +35,7 @@ public class ScreenSlideFadeAnimation extends AnimationSet {
     float endAlpha = !visible ? 0 : 1;
 
     alphaAnimation = new AlphaAnimation(fromAlpha, endAlpha);
-    alphaAnimation.setDuration(deration);
+    alphaAnimation.setDuration(duration);
 
     // The distance is measured once, here, so the view must already be laid out. Before layout
     // getTop() is 0 and the offset becomes the full display height.
@@ -44,7 +44,7 @@ public class ScreenSlideFadeAnimation extends AnimationSet {
 
     translateAnimation = new TranslateAnimation(0, 0, fromTranslate, endTranslate);
     translateAnimation.setInterpolator(visible ? new LinearOutSlowInInterpolator() : new androidx.interpolator.view.animation.FastOutLinearInInterpolator());
-    translateAnimation.setDuration(deration);
+    translateAnimation.setDuration(duration);
 
     addAnimation(alphaAnimation);
     addAnimation(translateAnimation);
