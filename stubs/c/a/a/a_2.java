@@ -64,7 +64,7 @@ public class a_2 {
         public FilterPipeline c(PreviewHost host) {
             FilterPipeline pipeline = host.getRenderPipeline();
             pipeline.clean();
-            host.setRenderCallback(startPoint());
+            host.setStartPoint(startPoint());
             float ratio = aspectRatio();
             if (ratio > 0 && host.scaleBy(ratio, 0, 0)) {
                 host.requestLayout();

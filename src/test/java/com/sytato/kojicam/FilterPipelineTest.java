@@ -136,7 +136,7 @@ public class FilterPipelineTest {
         GlFilter a = recording("a", drawn), b = recording("b", drawn), c = recording("c", drawn);
         // Without a start point nothing is added.
         pipeline.addFilter(a);
-        pipeline.addRenderer(new GlRenderer());
+        pipeline.setStartPoint(new GlRenderer());
         pipeline.addFilter(a);
         pipeline.addFilter(c);
         pipeline.addFilter(1, b);

@@ -49,7 +49,7 @@ public class FilterPipeline implements GLSurfaceView.Renderer {
     /**
      * Sets the start point; the one it replaces is destroyed at the next frame.
      */
-    public synchronized void addRenderer(GlRenderer start) {
+    public synchronized void setStartPoint(GlRenderer start) {
         if (startPoint != null) {
             removed.add(startPoint);
         }

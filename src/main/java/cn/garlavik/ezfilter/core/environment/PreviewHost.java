@@ -12,7 +12,7 @@ public interface PreviewHost {
     /**
      * Sets the pipeline's start point.
      */
-    void setRenderCallback(GlRenderer cb);
+    void setStartPoint(GlRenderer startPoint);
 
     /**
      * Sets the shown aspect ratio (width / height) and the size limits (0: the measured size);

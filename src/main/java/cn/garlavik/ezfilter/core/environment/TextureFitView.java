@@ -95,10 +95,10 @@ public class TextureFitView extends BaseGLSurfaceView implements PreviewHost {
     }
 
     @Override
-    public void setRenderCallback(GlRenderer cb) {
-        // Null callbacks are ignored.
-        if (cb != null) {
-            renderer.addRenderer(cb);
+    public void setStartPoint(GlRenderer startPoint) {
+        // A null start point is ignored.
+        if (startPoint != null) {
+            renderer.setStartPoint(startPoint);
         }
     }
 
