@@ -193,28 +193,28 @@ public class CameraTextureFitView extends AspectGLSurfaceView implements Preview
     }
 
     // 手势分发
-    private void dispatchGesture(GestureOverlay holder) {
-        GestureType gestureType = holder.getGestureType();
+    private void dispatchGesture(GestureOverlay detector) {
+        GestureType gestureType = detector.getGestureType();
         // Gestures without a mapped action are dropped; the map stays empty until attachOverlays
         // fills it.
         GestureAction gestureAction = gestureActions.get(gestureType);
         if (gestureAction == null) return;
 
-        PointF[] points = holder.getPoints();
+        PointF[] points = detector.getPoints();
         switch (gestureAction) {
             case FOCUS:
             case FOCUS_WITH_MARKER:
-                // Only the first point is used, so the holder must supply at least one.
+                // Only the first point is used, so the detector must supply at least one.
                 focusAt(gestureType, points[0]);
                 break;
             case ZOOM:
                 if (zoomListener != null) {
-                    zoomListener.onZoom(holder);
+                    zoomListener.onZoom(detector);
                 }
                 break;
             case EXPOSURE_CORRECTION:
                 if (exposureCorrectionListener != null) {
-                    exposureCorrectionListener.onExposureCorrection(holder);
+                    exposureCorrectionListener.onExposureCorrection(detector);
                 }
                 break;
         }
@@ -311,14 +311,14 @@ public class CameraTextureFitView extends AspectGLSurfaceView implements Preview
     }
 
     public interface ZoomListener {
-        void onZoom(GestureOverlay holder);
+        void onZoom(GestureOverlay detector);
     }
 
     /**
      * Receives gestures mapped to EXPOSURE_CORRECTION, by default vertical scrolls.
      */
     public interface ExposureCorrectionListener {
-        void onExposureCorrection(GestureOverlay holder);
+        void onExposureCorrection(GestureOverlay detector);
     }
     /* 回调 */
 }

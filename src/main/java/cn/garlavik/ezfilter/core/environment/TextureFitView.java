@@ -178,27 +178,27 @@ public class TextureFitView extends BaseGLSurfaceView implements PreviewHost {
     }
 
     // 手势分发
-    private void dispatchGesture(GestureOverlay holder) {
-        GestureType gestureType = holder.getGestureType();
+    private void dispatchGesture(GestureOverlay detector) {
+        GestureType gestureType = detector.getGestureType();
         GestureAction gestureAction = gestureActions.get(gestureType);
         // Gestures without a mapped action are dropped.
         if (gestureAction == null) return;
 
-        PointF[] points = holder.getPoints();
+        PointF[] points = detector.getPoints();
         switch (gestureAction) {
             case FOCUS:
             case FOCUS_WITH_MARKER:
-                // Only the first point is used, so the holder must supply at least one.
+                // Only the first point is used, so the detector must supply at least one.
                 focusAt(gestureType, points[0]);
                 break;
             case ZOOM:
                 if (zoomListener != null) {
-                    zoomListener.onZoom(holder);
+                    zoomListener.onZoom(detector);
                 }
                 break;
             case EXPOSURE_CORRECTION:
                 if (exposureCorrectionListener != null) {
-                    exposureCorrectionListener.onExposureCorrection(holder);
+                    exposureCorrectionListener.onExposureCorrection(detector);
                 }
                 break;
         }
@@ -269,11 +269,11 @@ public class TextureFitView extends BaseGLSurfaceView implements PreviewHost {
     }
 
     public interface ZoomListener {
-        void onZoom(GestureOverlay holder);
+        void onZoom(GestureOverlay detector);
     }
 
     public interface ExposureCorrectionListener {
-        void onExposureCorrection(GestureOverlay holder);
+        void onExposureCorrection(GestureOverlay detector);
     }
     /* 回调 */
 }
