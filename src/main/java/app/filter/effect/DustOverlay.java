@@ -40,7 +40,7 @@ public enum DustOverlay {
     DUST_28(27, R.drawable.dust_34, R.drawable.dust_34_preview, false);
 
     private int previewResId;
-    private int thumbnailResId;
+    private int textureResId;
     private int index;
     private float intensity;
     private float amount;
@@ -57,7 +57,7 @@ public enum DustOverlay {
      */
     DustOverlay(int index, int resourceId, int previewResId, boolean locked) {
         this.index = index;
-        this.thumbnailResId = resourceId;
+        this.textureResId = resourceId;
         this.previewResId = previewResId;
         this.isLocked = locked;
 
@@ -76,10 +76,10 @@ public enum DustOverlay {
      * Returns a position in the given list, not an id. A null id or an id missing from the list
      * both give 0, so they can't be told apart from the first entry.
      */
-    public static int findIndexById(ArrayList<DustOverlay> lutEffects, Integer effectId) {
+    public static int findIndexById(ArrayList<DustOverlay> overlays, Integer effectId) {
         if(effectId == null) return 0;
-        for(int i = 0; i < lutEffects.size(); i++) {
-            if(lutEffects.get(i).getIndex() == effectId) {
+        for(int i = 0; i < overlays.size(); i++) {
+            if(overlays.get(i).getIndex() == effectId) {
                 return i;
             }
         }
@@ -114,8 +114,8 @@ public enum DustOverlay {
         return previewResId;
     }
 
-    public int getThumbnailResId() {
-        return thumbnailResId;
+    public int getTextureResId() {
+        return textureResId;
     }
 
     public float getAmount() {

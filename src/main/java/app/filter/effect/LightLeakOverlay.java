@@ -66,7 +66,7 @@ public enum LightLeakOverlay {
     LIGHT_LEAK_053(52, R.drawable.lightleak52, R.drawable.lightleak52_preview, false);
 
     private int previewResId;
-    private int thumbnailResId;
+    private int textureResId;
     private int index;
     private float intensity;
 
@@ -82,7 +82,7 @@ public enum LightLeakOverlay {
      */
     LightLeakOverlay(int index, int resourceId, int previewResId, boolean locked) {
         this.index = index;
-        this.thumbnailResId = resourceId;
+        this.textureResId = resourceId;
         this.previewResId = previewResId;
         this.isLocked = locked;
 
@@ -100,10 +100,10 @@ public enum LightLeakOverlay {
      * A null id or an unknown id gives 0, the first position in the list, so the caller can't tell
      * a miss from a real match.
      */
-    public static int findIndexById(ArrayList<LightLeakOverlay> lutEffects, Integer effectId) {
+    public static int findIndexById(ArrayList<LightLeakOverlay> overlays, Integer effectId) {
         if(effectId == null) return 0;
-        for(int i = 0; i < lutEffects.size(); i++) {
-            if(lutEffects.get(i).getIndex() == effectId) {
+        for(int i = 0; i < overlays.size(); i++) {
+            if(overlays.get(i).getIndex() == effectId) {
                 return i;
             }
         }
@@ -134,8 +134,8 @@ public enum LightLeakOverlay {
         return previewResId;
     }
 
-    public int getThumbnailResId() {
-        return thumbnailResId;
+    public int getTextureResId() {
+        return textureResId;
     }
 
     public Matrix3f getTexMatrix() {

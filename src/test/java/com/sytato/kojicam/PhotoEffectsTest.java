@@ -53,13 +53,13 @@ public class PhotoEffectsTest {
         LightLeakOverlay leak = LightLeakOverlay.LIGHT_LEAK_02;
         Bitmap out = PhotoEffects.processCapture(activity, grey(), false, LightLeakOverlay.LIGHT_LEAK_01, 1f,
                 dust, 1f, false, null, 17, null, 1f);
-        int dustColor = textureColor(dust.getThumbnailResId());
+        int dustColor = textureColor(dust.getTextureResId());
         int expected = Color.rgb(screen(100, Color.red(dustColor)), screen(100, Color.green(dustColor)), screen(100, Color.blue(dustColor)));
         assertNear(expected, out.getPixel(200, 150));
 
         out = PhotoEffects.processCapture(activity, grey(), false, leak, 0.5f, DustOverlay.DUST_01, 1f,
                 false, null, 17, null, 1f);
-        int leakColor = textureColor(leak.getThumbnailResId());
+        int leakColor = textureColor(leak.getTextureResId());
         // Half opacity: halfway between the photo and the screened colour.
         int expectedRed = (100 + screen(100, Color.red(leakColor))) / 2;
         assertEquals(expectedRed, Color.red(out.getPixel(10, 10)), 3);

@@ -1,17 +1,17 @@
 package com.sytato.kojicam.activity;
 
-import camera.render.script.layout.ImageHolder;
+import camera.render.script.layout.GestureOverlay;
 
 /**
- * Hands the captured ImageHolder to applyZoom on the main screen when run.
+ * Hands the captured GestureOverlay to applyZoom on the main screen when run.
  */
 public final class ApplyZoomRunnable implements Runnable {
     private final MainActivity mainActivity;
-    private final ImageHolder item;
+    private final GestureOverlay item;
 
-    public ApplyZoomRunnable(MainActivity mainActivity2, ImageHolder imageHolder) {
-        this.mainActivity = mainActivity2;
-        this.item = imageHolder;
+    public ApplyZoomRunnable(MainActivity mainActivity, GestureOverlay overlay) {
+        this.mainActivity = mainActivity;
+        this.item = overlay;
     }
 
     @Override

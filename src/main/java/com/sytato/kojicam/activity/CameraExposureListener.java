@@ -1,13 +1,13 @@
 package com.sytato.kojicam.activity;
 
 import cn.garlavik.ezfilter.core.environment.CameraTextureFitView;
-import camera.render.script.layout.ImageHolder;
+import camera.render.script.layout.GestureOverlay;
 
 /**
  * Dispatches each camera frame to
- * {@link MainActivity#onExposureGesture(ImageHolder)}.
+ * {@link MainActivity#onExposureGesture(GestureOverlay)}.
  */
-public final class CameraExposureListener implements CameraTextureFitView.CameraTextureListener {
+public final class CameraExposureListener implements CameraTextureFitView.ExposureCorrectionListener {
 
     /**
      * Kept for as long as the camera view holds this callback.
@@ -19,7 +19,7 @@ public final class CameraExposureListener implements CameraTextureFitView.Camera
     }
 
     @Override
-    public void onExposureCorrection(ImageHolder image) {
+    public void onExposureCorrection(GestureOverlay image) {
         // Called for every camera frame, so the activity's handler limits the frame rate.
         activity.onExposureGesture(image);
     }

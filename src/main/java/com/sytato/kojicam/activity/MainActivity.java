@@ -71,7 +71,7 @@ import app.camera.core.geometry.AspectRatio;
 import app.camera.core.geometry.AspectRatios;
 import app.gl.filter.GlFilter;
 import camera.render.script.layout.GridType;
-import camera.render.script.layout.ImageHolder;
+import camera.render.script.layout.GestureOverlay;
 import app.camera.core.geometry.PreviewSize;
 import app.camera.core.geometry.SizeList;
 import model.EditSettings;
@@ -1099,7 +1099,7 @@ public class MainActivity extends CameraActivity {
         }
     }
 
-    public void applyExposure(ImageHolder holder) {
+    public void applyExposure(GestureOverlay holder) {
         try {
             Camera.Parameters params = camera.getParameters();
             if (params == null) {
@@ -1114,7 +1114,7 @@ public class MainActivity extends CameraActivity {
                     params.getMaxExposureCompensation() == 0;
             if (!unsupported) {
                 float exposure = params.getExposureCompensation() * exposureCompensationStep;
-                float fixed = holder.clamp(exposure, min, max);
+                float fixed = holder.applyStep(exposure, min, max);
                 if (fixed != exposure) {
                     fixed = fixed < min ? min : (fixed > max ? max : fixed);
                     // Exposure is clamped in EV, then converted back to a step index. With step
@@ -1138,14 +1138,14 @@ public class MainActivity extends CameraActivity {
         }
     }
 
-    public void onZoomGesture(ImageHolder holder) {
+    public void onZoomGesture(GestureOverlay holder) {
 
         if (camera != null) {
             runIfCameraOpenPosted(null, true, new ApplyZoomRunnable(this,holder));
         }
     }
 
-    public void onExposureGesture(ImageHolder holder) {
+    public void onExposureGesture(GestureOverlay holder) {
         if (camera != null) {
             runIfCameraOpenPosted(null, true, new ApplyExposureRunnable(this,holder));
         }
@@ -2004,7 +2004,7 @@ public class MainActivity extends CameraActivity {
     }
 
     private boolean isRatioOption(int rotation) {
-        return rotation == AspectRatios.first || rotation == AspectRatios.second;
+        return rotation == AspectRatios.LANDSCAPE_ANGLE || rotation == AspectRatios.REVERSE_LANDSCAPE_ANGLE;
     }
 
     /**
@@ -2115,7 +2115,7 @@ public class MainActivity extends CameraActivity {
     }
 
     public void onAutoFocusDone(boolean success, Camera camera) {
-        mRenderView.setTapEnabled(success);
+        mRenderView.onFocusEnd(success);
         mainHandler.removeCallbacks(focusResetTask);
         // Any pending reset is replaced, so continuous focus returns 3 seconds after the last
         // autofocus.
@@ -2142,7 +2142,7 @@ public class MainActivity extends CameraActivity {
         }
     }
 
-    public void applyZoom(ImageHolder holder) {
+    public void applyZoom(GestureOverlay holder) {
         try {
             Camera.Parameters params = camera.getParameters();
             if (params == null) {
@@ -2156,7 +2156,7 @@ public class MainActivity extends CameraActivity {
             // Zoom is normalised to 0..1 before clamping. With max 60 and a result of 0.5,
             // newValue is 30 and is then bumped to 31.
             float current = (float) zoom * 1.0F / max;
-            float fixed = holder.clamp(current, 0, 1);
+            float fixed = holder.applyStep(current, 0, 1);
             if (current != fixed) {
                 int newValue = (int) (fixed * max);
                 // The bump by one keeps small gestures moving, but never goes past max.
@@ -2300,7 +2300,7 @@ public class MainActivity extends CameraActivity {
         } catch (RuntimeException ex) {
             // Any camera failure during tap to focus clears the focus indicator instead of
             // propagating.
-            mRenderView.setTapEnabled(false);
+            mRenderView.onFocusEnd(false);
         }
     }
 

@@ -36,7 +36,7 @@ import app.filter.effect.AdjustValues;
 import app.filter.effect.DustOverlay;
 import app.filter.effect.EffectType;
 import app.filter.effect.LightLeakOverlay;
-import app.render.script.BlurRenderer;
+import app.render.script.Effect3dRenderer;
 import app.render.script.ColorAdjustRenderer;
 import app.render.script.DustRenderer;
 import app.render.script.LightLeakRenderer;
@@ -62,28 +62,28 @@ public class PhotoEffects {
         script.setTemperature(adjustments.getTemperature());
         // Tint, grain, grain size, clarity, highlights and shadows go to the script's remaining float
         // globals in their slot order (3, 4, 9, 12, 26, 27); the kernel's own names are unknown.
-        script.setContrast(adjustments.getTint());
+        script.setTint(adjustments.getTint());
         script.setScriptReference(script);
-        script.setTimestamp(bitmap.getWidth());
-        script.setSeed(bitmap.getHeight());
+        script.setWidth(bitmap.getWidth());
+        script.setHeight(bitmap.getHeight());
         script.setStrength(strength);
-        script.setBrightness(adjustments.getGrain());
-        script.setGamma(0.7F);
+        script.setGrain(adjustments.getGrain());
+        script.setGrainSize(0.7F);
         script.setFade(adjustments.getFade());
-        script.setExposure(adjustments.getClarity());
+        script.setClarity(adjustments.getClarity());
         // Sharpness is mapped from the sharpen value to a factor around 1, so 0 gives 1.0 and 1
         // gives 1.5.
         script.setSharpness(adjustments.getSharpen() / 2.0F + 1.0F);
-        script.setHueShift(adjustments.getHighlights());
-        script.setSaturation(adjustments.getShadows());
+        script.setHighlights(adjustments.getHighlights());
+        script.setShadows(adjustments.getShadows());
         script.setVignette(adjustments.getVignette());
         // RGB to YIQ and YIQ to RGB conversion matrices
         Matrix3f rgbToYiq = new Matrix3f(new float[]{0.299F, 0.587F, 0.114F, 0.596F, -0.274F, -0.322F, 0.212F, -0.523F,
                 0.311F});
         Matrix3f yiqToRgb = new Matrix3f(new float[]{1.0F, 1.0F, 1.0F, 0.956F, -0.272F, -1.105F, 0.621F, -0.647F,
                 1.702F});
-        script.setYiqMatrix(rgbToYiq);
-        script.setRgbMatrix(yiqToRgb);
+        script.setRgbToYiq(rgbToYiq);
+        script.setYiqToRgb(yiqToRgb);
         float[] matrixValues = new float[16];
         float[] colorMatrix = ColorMatrixHelper.createAdjustMatrix(adjustments.getBrightness(), adjustments.getContrast(),
                 adjustments.getSaturation(), adjustments.getHue()).getArray();
@@ -267,7 +267,7 @@ public class PhotoEffects {
             if (dust != null && dust.getIndex() > 0) {
                 // Dust and light leak are blended into processed in place, and their texture
                 // bitmaps are recycled once they have been used.
-                applyDust(rs, processed, BitmapFactory.decodeResource(activity.getResources(), dust.getThumbnailResId()),
+                applyDust(rs, processed, BitmapFactory.decodeResource(activity.getResources(), dust.getTextureResId()),
                         dustOpacity, dust.getIntensity(), dust.getAmount(), true, dust);
             }
             if (processed != processed) {
@@ -276,7 +276,7 @@ public class PhotoEffects {
             long dustTime = System.currentTimeMillis();
             Log.d("TestMe", "draw dust time = " + (dustTime - effect3dTime));
             if (lightLeak != null && lightLeak.getIndex() > 0) {
-                int textureRes = lightLeak.getThumbnailResId();
+                int textureRes = lightLeak.getTextureResId();
                 applyLightLeak(rs, processed, BitmapFactory.decodeResource(activity.getResources(), textureRes),
                         lightLeakOpacity, lightLeak.getIntensity(), true, lightLeak);
             }
@@ -326,12 +326,12 @@ public class PhotoEffects {
         Allocation input = Allocation.createFromBitmap(rs, bitmap);
         Bitmap result = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
         Allocation output = Allocation.createFromBitmap(rs, result);
-        BlurRenderer script = new BlurRenderer(rs);
+        Effect3dRenderer script = new Effect3dRenderer(rs);
         script.setInput(input);
         script.setOutput(output);
-        script.setDepth(offset);
-        script.setFrame(bitmap.getWidth());
-        script.setTime(bitmap.getHeight());
+        script.setOffset(offset);
+        script.setWidth(bitmap.getWidth());
+        script.setHeight(bitmap.getHeight());
         script.setScriptReference(script);
         script.runFilter();
         output.copyTo(result);
@@ -353,25 +353,25 @@ public class PhotoEffects {
         Allocation overlayAllocation = Allocation.createFromBitmap(rs, overlay);
         LightLeakRenderer script = new LightLeakRenderer(rs);
         script.setInput(input);
-        script.setLeak(overlayAllocation);
+        script.setOverlay(overlayAllocation);
         // The output is the same allocation as the input, so the overlay is blended in place and
         // copied back into the bitmap.
         script.setOutput(input);
-        script.setIntensity(opacity);
+        script.setOpacity(opacity);
         script.setScriptReference(script);
-        script.setSpread(hue);
-        script.setAngle(bitmap.getWidth());
-        script.setOpacity(bitmap.getHeight());
-        script.setDecay(overlay.getWidth());
-        script.setRadius(overlay.getHeight());
+        script.setHue(hue);
+        script.setWidth(bitmap.getWidth());
+        script.setHeight(bitmap.getHeight());
+        script.setOverlayWidth(overlay.getWidth());
+        script.setOverlayHeight(overlay.getHeight());
         // A null light leak gives the identity transform, so the overlay is sampled without being
         // moved.
         if (lightLeak == null) {
             Matrix3f identity = new Matrix3f();
             identity.loadIdentity();
-            script.setColorMatrix(identity);
+            script.setTransform(identity);
         } else {
-            script.setColorMatrix(lightLeak.getTexMatrix());
+            script.setTransform(lightLeak.getTexMatrix());
         }
         script.runFilter();
         input.copyTo(bitmap);
@@ -391,23 +391,23 @@ public class PhotoEffects {
         Allocation overlayAllocation = Allocation.createFromBitmap(rs, overlay);
         DustRenderer script = new DustRenderer(rs);
         script.setInput(input);
-        script.setDust(overlayAllocation);
+        script.setOverlay(overlayAllocation);
         // The output is the same allocation as the input, so the dust is blended in place.
-        script.setMask(input);
+        script.setOutput(input);
         script.setOpacity(opacity);
         script.setScriptReference(script);
-        script.setBlend(hue);
-        script.setGrain(saturation);
-        script.setAmount(bitmap.getWidth());
-        script.setPosition(bitmap.getHeight());
-        script.setSoftness(overlay.getWidth());
-        script.setScale(overlay.getHeight());
+        script.setHue(hue);
+        script.setSaturation(saturation);
+        script.setWidth(bitmap.getWidth());
+        script.setHeight(bitmap.getHeight());
+        script.setOverlayWidth(overlay.getWidth());
+        script.setOverlayHeight(overlay.getHeight());
         if (dust == null) {
             Matrix3f identity = new Matrix3f();
             identity.loadIdentity();
-            script.setColorMatrix(identity);
+            script.setTransform(identity);
         } else {
-            script.setColorMatrix(dust.getTexMatrix());
+            script.setTransform(dust.getTexMatrix());
         }
         script.runFilter();
         input.copyTo(bitmap);
@@ -625,7 +625,7 @@ public class PhotoEffects {
         if (dust.getIndex() == 0) {
             return;
         }
-        Bitmap texture = BitmapFactory.decodeResource(context.getResources(), dust.getThumbnailResId());
+        Bitmap texture = BitmapFactory.decodeResource(context.getResources(), dust.getTextureResId());
         Bitmap transformed = Bitmap.createBitmap(texture, 0, 0, texture.getWidth(), texture.getHeight(),
                 dust.getTransform(), true);
         if (transformed != texture) {
@@ -667,7 +667,7 @@ public class PhotoEffects {
         if (lightLeak.getIndex() == 0) {
             return;
         }
-        Bitmap texture = BitmapFactory.decodeResource(context.getResources(), lightLeak.getThumbnailResId());
+        Bitmap texture = BitmapFactory.decodeResource(context.getResources(), lightLeak.getTextureResId());
         Bitmap transformed = Bitmap.createBitmap(texture, 0, 0, texture.getWidth(), texture.getHeight(),
                 lightLeak.getTransform(), true);
         if (transformed != texture) {

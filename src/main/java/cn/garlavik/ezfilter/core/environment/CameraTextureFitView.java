@@ -15,7 +15,7 @@ import camera.render.script.layout.GestureAction;
 import camera.render.script.layout.GestureType;
 import camera.render.script.layout.GridOverlayView;
 import camera.render.script.layout.GridType;
-import camera.render.script.layout.ImageHolder;
+import camera.render.script.layout.GestureOverlay;
 import camera.render.script.layout.PinchDetector;
 import camera.render.script.layout.ScrollDetector;
 import camera.render.script.layout.TapDetector;
@@ -36,7 +36,7 @@ public class CameraTextureFitView extends AspectGLSurfaceView implements Preview
 
     private AutofocusListener autofocusListener;
     private ZoomListener zoomListener;
-    private CameraTextureListener exposureCorrectionListener;
+    private ExposureCorrectionListener exposureCorrectionListener;
 
     // 网格线和容器
     GridOverlayView gridView;
@@ -71,7 +71,7 @@ public class CameraTextureFitView extends AspectGLSurfaceView implements Preview
 
     private void initRenderer() {
         // 3 combines GLSurfaceView's flags for checking GL errors (1) and logging GL calls (2).
-        setDebugFlags(3);
+        setDebugFlags(DEBUG_CHECK_GL_ERROR | DEBUG_LOG_GL_CALLS);
         // The client version must be set before setRenderer, as GLSurfaceView requires.
         setEGLContextClientVersion(2);
 
@@ -81,14 +81,14 @@ public class CameraTextureFitView extends AspectGLSurfaceView implements Preview
         setRenderer(renderer);
 
         // 0 is RENDERMODE_WHEN_DIRTY: frames are drawn only when a render is requested.
-        setRenderMode(0);
+        setRenderMode(RENDERMODE_WHEN_DIRTY);
     }
 
     @Override
-    public void setRenderCallback(GlRenderer cb) {
-        // Null callbacks are ignored.
-        if (cb != null) {
-            renderer.addRenderer(cb);
+    public void setStartPoint(GlRenderer startPoint) {
+        // A null start point is ignored.
+        if (startPoint != null) {
+            renderer.setStartPoint(startPoint);
         }
     }
 
@@ -96,10 +96,10 @@ public class CameraTextureFitView extends AspectGLSurfaceView implements Preview
      * 缩放预览并更新渲染尺寸
      */
     @Override
-    public boolean scaleBy(float factor, int x, int y) {
+    public boolean scaleBy(float ratio, int maxWidth, int maxHeight) {
         // The render size is refreshed even when scaleBy reports no change, so the pipeline always
         // matches the sizer.
-        boolean toChange = previewHelper.scaleBy(factor, x, y);
+        boolean toChange = previewHelper.scaleBy(ratio, maxWidth, maxHeight);
 
         if (null != renderer) {
             renderer.setRenderSize(getPreviewWidth(), getPreviewHeight());
@@ -184,8 +184,8 @@ public class CameraTextureFitView extends AspectGLSurfaceView implements Preview
         return true;
     }
 
-    public void setTapEnabled(boolean enabled) {
-        tapDetector.setTapEnabled(enabled);
+    public void onFocusEnd(boolean success) {
+        tapDetector.onFocusEnd(success);
     }
 
     public void setTapPoint(PointF point) {
@@ -193,28 +193,28 @@ public class CameraTextureFitView extends AspectGLSurfaceView implements Preview
     }
 
     // 手势分发
-    private void dispatchGesture(ImageHolder holder) {
-        GestureType gestureType = holder.getGestureType();
+    private void dispatchGesture(GestureOverlay detector) {
+        GestureType gestureType = detector.getGestureType();
         // Gestures without a mapped action are dropped; the map stays empty until attachOverlays
         // fills it.
         GestureAction gestureAction = gestureActions.get(gestureType);
         if (gestureAction == null) return;
 
-        PointF[] points = holder.getPoints();
+        PointF[] points = detector.getPoints();
         switch (gestureAction) {
             case FOCUS:
             case FOCUS_WITH_MARKER:
-                // Only the first point is used, so the holder must supply at least one.
+                // Only the first point is used, so the detector must supply at least one.
                 focusAt(gestureType, points[0]);
                 break;
             case ZOOM:
                 if (zoomListener != null) {
-                    zoomListener.onZoom(holder);
+                    zoomListener.onZoom(detector);
                 }
                 break;
             case EXPOSURE_CORRECTION:
                 if (exposureCorrectionListener != null) {
-                    exposureCorrectionListener.onExposureCorrection(holder);
+                    exposureCorrectionListener.onExposureCorrection(detector);
                 }
                 break;
         }
@@ -298,7 +298,7 @@ public class CameraTextureFitView extends AspectGLSurfaceView implements Preview
         hasDrawingView = true;
     }
 
-    public void setExposureCorrectionListener(CameraTextureListener exposureCorrectionListener) {
+    public void setExposureCorrectionListener(ExposureCorrectionListener exposureCorrectionListener) {
         this.exposureCorrectionListener = exposureCorrectionListener;
     }
 
@@ -311,14 +311,14 @@ public class CameraTextureFitView extends AspectGLSurfaceView implements Preview
     }
 
     public interface ZoomListener {
-        void onZoom(ImageHolder holder);
+        void onZoom(GestureOverlay detector);
     }
 
     /**
      * Receives gestures mapped to EXPOSURE_CORRECTION, by default vertical scrolls.
      */
-    public interface CameraTextureListener {
-        void onExposureCorrection(ImageHolder holder);
+    public interface ExposureCorrectionListener {
+        void onExposureCorrection(GestureOverlay detector);
     }
     /* 回调 */
 }

@@ -14,7 +14,7 @@ import camera.render.script.layout.GestureAction;
 import camera.render.script.layout.GestureType;
 import camera.render.script.layout.GridOverlayView;
 import camera.render.script.layout.GridType;
-import camera.render.script.layout.ImageHolder;
+import camera.render.script.layout.GestureOverlay;
 import camera.render.script.layout.PinchDetector;
 import camera.render.script.layout.ScrollDetector;
 import camera.render.script.layout.TapDetector;
@@ -81,7 +81,7 @@ public class TextureFitView extends BaseGLSurfaceView implements PreviewHost {
 
     private void initRenderer() {
         // 3 combines GLSurfaceView's flags for checking GL errors (1) and logging GL calls (2).
-        setDebugFlags(3);
+        setDebugFlags(DEBUG_CHECK_GL_ERROR | DEBUG_LOG_GL_CALLS);
         // The client version must be set before setRenderer, as GLSurfaceView requires.
         setEGLContextClientVersion(2);
 
@@ -91,14 +91,14 @@ public class TextureFitView extends BaseGLSurfaceView implements PreviewHost {
         setRenderer(renderer);
 
         // 0 is RENDERMODE_WHEN_DIRTY: frames are drawn only on request.
-        setRenderMode(0);
+        setRenderMode(RENDERMODE_WHEN_DIRTY);
     }
 
     @Override
-    public void setRenderCallback(GlRenderer cb) {
-        // Null callbacks are ignored.
-        if (cb != null) {
-            renderer.addRenderer(cb);
+    public void setStartPoint(GlRenderer startPoint) {
+        // A null start point is ignored.
+        if (startPoint != null) {
+            renderer.setStartPoint(startPoint);
         }
     }
 
@@ -106,10 +106,10 @@ public class TextureFitView extends BaseGLSurfaceView implements PreviewHost {
      * 缩放预览并更新渲染尺寸
      */
     @Override
-    public boolean scaleBy(float factor, int x, int y) {
+    public boolean scaleBy(float ratio, int maxWidth, int maxHeight) {
         // The render size is refreshed even without a change, keeping the pipeline in step with
         // the sizer.
-        boolean toChange = previewHelper.scaleBy(factor, x, y);
+        boolean toChange = previewHelper.scaleBy(ratio, maxWidth, maxHeight);
 
         if (null != renderer) {
             renderer.setRenderSize(getPreviewWidth(), getPreviewHeight());
@@ -178,27 +178,27 @@ public class TextureFitView extends BaseGLSurfaceView implements PreviewHost {
     }
 
     // 手势分发
-    private void dispatchGesture(ImageHolder holder) {
-        GestureType gestureType = holder.getGestureType();
+    private void dispatchGesture(GestureOverlay detector) {
+        GestureType gestureType = detector.getGestureType();
         GestureAction gestureAction = gestureActions.get(gestureType);
         // Gestures without a mapped action are dropped.
         if (gestureAction == null) return;
 
-        PointF[] points = holder.getPoints();
+        PointF[] points = detector.getPoints();
         switch (gestureAction) {
             case FOCUS:
             case FOCUS_WITH_MARKER:
-                // Only the first point is used, so the holder must supply at least one.
+                // Only the first point is used, so the detector must supply at least one.
                 focusAt(gestureType, points[0]);
                 break;
             case ZOOM:
                 if (zoomListener != null) {
-                    zoomListener.onZoom(holder);
+                    zoomListener.onZoom(detector);
                 }
                 break;
             case EXPOSURE_CORRECTION:
                 if (exposureCorrectionListener != null) {
-                    exposureCorrectionListener.onExposureCorrection(holder);
+                    exposureCorrectionListener.onExposureCorrection(detector);
                 }
                 break;
         }
@@ -269,11 +269,11 @@ public class TextureFitView extends BaseGLSurfaceView implements PreviewHost {
     }
 
     public interface ZoomListener {
-        void onZoom(ImageHolder holder);
+        void onZoom(GestureOverlay detector);
     }
 
     public interface ExposureCorrectionListener {
-        void onExposureCorrection(ImageHolder holder);
+        void onExposureCorrection(GestureOverlay detector);
     }
     /* 回调 */
 }
