@@ -42,8 +42,8 @@ public enum DustOverlay {
     private int previewResId;
     private int textureResId;
     private int index;
-    private float intensity;
-    private float amount;
+    private float hue;
+    private float saturation;
 
     private Matrix3f texMatrix;
     private Matrix transform;
@@ -53,7 +53,7 @@ public enum DustOverlay {
     private boolean isPro;
 
     /**
-     * Every constant starts unflipped and unrotated, with zero intensity and amount.
+     * Every constant starts unflipped and unrotated, with zero hue and saturation.
      */
     DustOverlay(int index, int resourceId, int previewResId, boolean locked) {
         this.index = index;
@@ -61,8 +61,8 @@ public enum DustOverlay {
         this.previewResId = previewResId;
         this.isLocked = locked;
 
-        intensity = 0f;
-        amount = 0f;
+        hue = 0f;
+        saturation = 0f;
 
         // texMatrix moves the texture coordinates in the shader while transform mirrors the same
         // change for Android views; flip and rotate always update both.
@@ -86,8 +86,8 @@ public enum DustOverlay {
         return 0;
     }
 
-    public void setAmount(float amount) {
-        this.amount = amount;
+    public void setSaturation(float saturation) {
+        this.saturation = saturation;
     }
 
     public void setLocked(boolean locked) {
@@ -118,8 +118,8 @@ public enum DustOverlay {
         return textureResId;
     }
 
-    public float getAmount() {
-        return amount;
+    public float getSaturation() {
+        return saturation;
     }
 
     public Matrix3f getTexMatrix() {
@@ -164,12 +164,12 @@ public enum DustOverlay {
         transform.postRotate(-rotation);
     }
 
-    public float getIntensity() {
-        return intensity;
+    public float getHue() {
+        return hue;
     }
 
-    public void setIntensity(float intensity) {
-        this.intensity = intensity;
+    public void setHue(float hue) {
+        this.hue = hue;
     }
 
     /**

@@ -68,7 +68,7 @@ public enum LightLeakOverlay {
     private int previewResId;
     private int textureResId;
     private int index;
-    private float intensity;
+    private float hue;
 
     private Matrix3f texMatrix;
     private Matrix transform;
@@ -78,7 +78,7 @@ public enum LightLeakOverlay {
     private boolean isPro;
 
     /**
-     * Each constant starts with no flip or rotation and zero intensity.
+     * Each constant starts with no flip or rotation and zero hue.
      */
     LightLeakOverlay(int index, int resourceId, int previewResId, boolean locked) {
         this.index = index;
@@ -86,7 +86,7 @@ public enum LightLeakOverlay {
         this.previewResId = previewResId;
         this.isLocked = locked;
 
-        intensity = 0f;
+        hue = 0f;
 
         // texMatrix is used in the shader and transform in views; they must be changed together to
         // stay in step.
@@ -180,12 +180,12 @@ public enum LightLeakOverlay {
         transform.postRotate(-rotation);
     }
 
-    public float getIntensity() {
-        return intensity;
+    public float getHue() {
+        return hue;
     }
 
-    public void setIntensity(float intensity) {
-        this.intensity = intensity;
+    public void setHue(float hue) {
+        this.hue = hue;
     }
 
     /**

@@ -226,14 +226,14 @@ public class FilterActivity extends BillingAdActivity {
         settings.updateFilterId(currentFilter.getEffectId());
         settings.updateLightLeakId(currentLightLeak.getIndex());
         settings.updatePath(CameraUtils.matrix3fToString(currentLightLeak.getTexMatrix()));
-        settings.updateSaturation(currentLightLeak.getIntensity());
+        settings.updateSaturation(currentLightLeak.getHue());
         settings.updateDescription(CameraUtils.matrixToString(currentLightLeak.getTransform()));
         // Uses dustItems[dustIndex], the item applyDust also keeps in currentDust.
         DustOverlay selectedDust = dustItems.get(dustIndex);
         settings.updateDustId(selectedDust.getIndex());
         settings.updateDustStrength(dustStrength);
-        settings.updateSharpness(selectedDust.getIntensity());
-        settings.updateContrast(selectedDust.getAmount());
+        settings.updateSharpness(selectedDust.getHue());
+        settings.updateContrast(selectedDust.getSaturation());
         settings.updateTag(CameraUtils.matrixToString(selectedDust.getTransform()));
         settings.updateName(CameraUtils.matrix3fToString(selectedDust.getTexMatrix()));
         settings.updateLightLeakStrength(lightLeakStrength);
@@ -688,25 +688,25 @@ public class FilterActivity extends BillingAdActivity {
         DustOverlay dust = this.currentDust;
         if (pendingState.getSharpness() != null)
         {
-            dust.setIntensity(pendingState.getSharpness());
+            dust.setHue(pendingState.getSharpness());
             if (dustEffect instanceof HueSaturationOverlayFilter)
-                ((HueSaturationOverlayFilter) dustEffect).setHue(dust.getIntensity());
+                ((HueSaturationOverlayFilter) dustEffect).setHue(dust.getHue());
         }
         if (pendingState.getTag() != null)
             dust.setTransform(CameraUtils.stringToMatrix(pendingState.getTag()));
         if (pendingState.getContrast() != null)
         {
-            dust.setAmount(pendingState.getContrast());
+            dust.setSaturation(pendingState.getContrast());
             if (dustEffect instanceof HueSaturationOverlayFilter)
-                ((HueSaturationOverlayFilter) dustEffect).setSaturation(dust.getAmount());
+                ((HueSaturationOverlayFilter) dustEffect).setSaturation(dust.getSaturation());
         }
         if (pendingState.getDescription() != null)
             effect.setTransform(CameraUtils.stringToMatrix(pendingState.getDescription()));
         if (pendingState.getSaturation() != null)
         {
-            effect.setIntensity(pendingState.getSaturation());
+            effect.setHue(pendingState.getSaturation());
             if (lightLeakEffect instanceof HueOverlayFilter)
-                ((HueOverlayFilter) lightLeakEffect).setHue(effect.getIntensity());
+                ((HueOverlayFilter) lightLeakEffect).setHue(effect.getHue());
         }
         if (pendingState.getPath() != null)
         {
@@ -912,8 +912,8 @@ public class FilterActivity extends BillingAdActivity {
         // times 100 for the seekbars) instead of resetting it.
         if (dustIndex == position && position > 0) {
             setStrengthProgress((int)(dustStrength * 100));
-            setHueProgress((int) (dustItems.get(position).getIntensity()*100));
-            setSaturationProgress((int) (dustItems.get(position).getAmount()*100));
+            setHueProgress((int) (dustItems.get(position).getHue()*100));
+            setSaturationProgress((int) (dustItems.get(position).getSaturation()*100));
             show(mSeekbarLayout);
             return;
         }
@@ -927,7 +927,7 @@ public class FilterActivity extends BillingAdActivity {
         // resetting.
         if (currentLightLeak.getIndex() == lightLeaks.get(position).getIndex() && position > 0) {
             setStrengthProgress((int)(lightLeakStrength*100));
-            setHueProgress((int) (lightLeaks.get(position).getIntensity()*100));
+            setHueProgress((int) (lightLeaks.get(position).getHue()*100));
             show(mSeekbarLayout);
             return;
         }
@@ -1024,8 +1024,8 @@ public class FilterActivity extends BillingAdActivity {
         }
         dustStrength = 0.5f;
         setStrengthProgress((int)(dustStrength * 100));
-        setHueProgress((int) (dustItems.get(dustIndex).getIntensity()*100));
-        setSaturationProgress((int) (dustItems.get(dustIndex).getAmount()*100));
+        setHueProgress((int) (dustItems.get(dustIndex).getHue()*100));
+        setSaturationProgress((int) (dustItems.get(dustIndex).getSaturation()*100));
         renderPipeline.addFilter(dustSlot, dustEffect);
         mRenderView.requestRender();
         hasUnsavedChanges = true;
@@ -1078,7 +1078,7 @@ public class FilterActivity extends BillingAdActivity {
         }
         lightLeakStrength = 0.5f;
         setStrengthProgress((int)(lightLeakStrength * 100));
-        setHueProgress((int) (currentLightLeak.getIntensity()*100));
+        setHueProgress((int) (currentLightLeak.getHue()*100));
         renderPipeline.addFilter(lightLeakSlot, lightLeakEffect);
         mRenderView.requestRender();
         hasUnsavedChanges = true;
@@ -1479,7 +1479,7 @@ public class FilterActivity extends BillingAdActivity {
 
     protected void setSaturation(float saturation) {
         if (currentMode == EditMode.DUST.ordinal()) {
-            dustItems.get(dustIndex).setAmount(saturation);
+            dustItems.get(dustIndex).setSaturation(saturation);
             if (dustEffect instanceof HueSaturationOverlayFilter)
                 ((HueSaturationOverlayFilter) dustEffect).setSaturation(saturation);
         }
@@ -1488,11 +1488,11 @@ public class FilterActivity extends BillingAdActivity {
 
     protected void setHue(float hue) {
         if (currentMode == EditMode.LIGHTLEAK.ordinal()) {
-            currentLightLeak.setIntensity(hue);
+            currentLightLeak.setHue(hue);
             if (lightLeakEffect instanceof HueOverlayFilter)
                 ((HueOverlayFilter) lightLeakEffect).setHue(hue);
         } else if (currentMode == EditMode.DUST.ordinal()) {
-            dustItems.get(dustIndex).setIntensity(hue);
+            dustItems.get(dustIndex).setHue(hue);
             if (dustEffect instanceof HueSaturationOverlayFilter)
                 ((HueSaturationOverlayFilter) dustEffect).setHue(hue);
         }
@@ -1514,7 +1514,7 @@ public class FilterActivity extends BillingAdActivity {
     protected void applyLightLeakParams(LightLeakOverlay effectItem1) {
         if (!(lightLeakEffect instanceof HueOverlayFilter))
             return;
-        ((HueOverlayFilter) lightLeakEffect).setHue(effectItem1.getIntensity());
+        ((HueOverlayFilter) lightLeakEffect).setHue(effectItem1.getHue());
         ((HueOverlayFilter) lightLeakEffect).setAmount(lightLeakStrength);
         ((HueOverlayFilter) lightLeakEffect).setTexMatrix(effectItem1.getTexMatrix());
     }
@@ -1522,8 +1522,8 @@ public class FilterActivity extends BillingAdActivity {
     protected void applyDustParams(DustOverlay effectItem1) {
         if (!(dustEffect instanceof HueSaturationOverlayFilter))
             return;
-        ((HueSaturationOverlayFilter) dustEffect).setHue(effectItem1.getIntensity());
-        ((HueSaturationOverlayFilter) dustEffect).setSaturation(effectItem1.getAmount());
+        ((HueSaturationOverlayFilter) dustEffect).setHue(effectItem1.getHue());
+        ((HueSaturationOverlayFilter) dustEffect).setSaturation(effectItem1.getSaturation());
         ((HueSaturationOverlayFilter) dustEffect).setAmount(dustStrength);
         ((HueSaturationOverlayFilter) dustEffect).setTexMatrix(effectItem1.getTexMatrix());
     }

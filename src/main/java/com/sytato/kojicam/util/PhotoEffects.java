@@ -268,7 +268,7 @@ public class PhotoEffects {
                 // Dust and light leak are blended into processed in place, and their texture
                 // bitmaps are recycled once they have been used.
                 applyDust(rs, processed, BitmapFactory.decodeResource(activity.getResources(), dust.getTextureResId()),
-                        dustOpacity, dust.getIntensity(), dust.getAmount(), true, dust);
+                        dustOpacity, dust.getHue(), dust.getSaturation(), true, dust);
             }
             if (processed != processed) {
                 processed.recycle();
@@ -278,7 +278,7 @@ public class PhotoEffects {
             if (lightLeak != null && lightLeak.getIndex() > 0) {
                 int textureRes = lightLeak.getTextureResId();
                 applyLightLeak(rs, processed, BitmapFactory.decodeResource(activity.getResources(), textureRes),
-                        lightLeakOpacity, lightLeak.getIntensity(), true, lightLeak);
+                        lightLeakOpacity, lightLeak.getHue(), true, lightLeak);
             }
             if (processed != processed) {
                 processed.recycle();
@@ -637,7 +637,7 @@ public class PhotoEffects {
         // Opacity is expected in 0..1; it becomes an 8-bit alpha, so 0.5 gives 127.
         paint.setAlpha((int) (opacity * 255.0F));
         paint.setAntiAlias(true);
-        ColorMatrix matrix = createTintMatrix(dust.getIntensity(), dust.getAmount());
+        ColorMatrix matrix = createTintMatrix(dust.getHue(), dust.getSaturation());
         paint.setColorFilter(new ColorMatrixColorFilter(matrix));
         canvas.drawBitmap(transformed, null, new RectF(0.0F, 0.0F, canvas.getWidth(), canvas.getHeight()), paint);
     }
@@ -678,7 +678,7 @@ public class PhotoEffects {
         paint.setXfermode(xfermode);
         paint.setAlpha((int) (opacity * 255.0F));
         paint.setAntiAlias(true);
-        ColorMatrix matrix = createHueMatrix(lightLeak.getIntensity());
+        ColorMatrix matrix = createHueMatrix(lightLeak.getHue());
         paint.setColorFilter(new ColorMatrixColorFilter(matrix));
         canvas.drawBitmap(transformed, null, new RectF(0.0F, 0.0F, canvas.getWidth(), canvas.getHeight()), paint);
     }
