@@ -11,9 +11,9 @@ public final class BaseDialogViewClickListener implements View.OnClickListener {
     private final BillingAdActivity activity;
     private final Dialog dialog;
 
-    public BaseDialogViewClickListener(BillingAdActivity billingAdActivity, Dialog dialog2) {
+    public BaseDialogViewClickListener(BillingAdActivity billingAdActivity, Dialog dialog) {
         this.activity = billingAdActivity;
-        this.dialog = dialog2;
+        this.dialog = dialog;
     }
 
     @Override

@@ -15,7 +15,7 @@ public final class DustLockedFirstComparator implements Comparator {
     }
 
     @Override
-    public final int compare(Object obj, Object obj2) {
-        return BillingAdActivity.compareLockedFirst((DustOverlay) obj, (DustOverlay) obj2);
+    public final int compare(Object first, Object second) {
+        return BillingAdActivity.compareLockedFirst((DustOverlay) first, (DustOverlay) second);
     }
 }

@@ -520,7 +520,7 @@ public class FilterActivity extends BillingAdActivity {
 
 
             @Override
-            public void onItemSelected(AdapterView<?> arg0, View arg1, int which, long arg3) {
+            public void onItemSelected(AdapterView<?> parent, View view, int which, long id) {
                 // Position 0 always means no date stamp.
                 if (which == 0) {
                     dateOption = 0;
@@ -557,7 +557,7 @@ public class FilterActivity extends BillingAdActivity {
             }
 
             @Override
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
 
             }
         });
@@ -1233,12 +1233,12 @@ public class FilterActivity extends BillingAdActivity {
             return;
         }
         if (hasUnsavedChanges) {
-            MenuDialog dialog1 = new MenuDialog(this);
-            dialog1.setStyle(app.darkTheme);
-            dialog1.setTitle(getResources().getString(R.string.exit_without_saving));
-            dialog1.setItems(new String[]{getResources().getString(R.string.exit)}, new int[]{R.drawable.ic_back_black}, new FilterExitClickListener(this));
-            dialog1.setDuration(200);
-            dialog1.show();
+            MenuDialog exitDialog = new MenuDialog(this);
+            exitDialog.setStyle(app.darkTheme);
+            exitDialog.setTitle(getResources().getString(R.string.exit_without_saving));
+            exitDialog.setItems(new String[]{getResources().getString(R.string.exit)}, new int[]{R.drawable.ic_back_black}, new FilterExitClickListener(this));
+            exitDialog.setDuration(200);
+            exitDialog.show();
         } else super.onBackPressed();
     }
 
@@ -1511,21 +1511,21 @@ public class FilterActivity extends BillingAdActivity {
         adjustText.setText(text);
     }
 
-    protected void applyLightLeakParams(LightLeakOverlay effectItem1) {
+    protected void applyLightLeakParams(LightLeakOverlay lightLeak) {
         if (!(lightLeakEffect instanceof HueOverlayFilter))
             return;
-        ((HueOverlayFilter) lightLeakEffect).setHue(effectItem1.getHue());
+        ((HueOverlayFilter) lightLeakEffect).setHue(lightLeak.getHue());
         ((HueOverlayFilter) lightLeakEffect).setAmount(lightLeakStrength);
-        ((HueOverlayFilter) lightLeakEffect).setTexMatrix(effectItem1.getTexMatrix());
+        ((HueOverlayFilter) lightLeakEffect).setTexMatrix(lightLeak.getTexMatrix());
     }
 
-    protected void applyDustParams(DustOverlay effectItem1) {
+    protected void applyDustParams(DustOverlay dust) {
         if (!(dustEffect instanceof HueSaturationOverlayFilter))
             return;
-        ((HueSaturationOverlayFilter) dustEffect).setHue(effectItem1.getHue());
-        ((HueSaturationOverlayFilter) dustEffect).setSaturation(effectItem1.getSaturation());
+        ((HueSaturationOverlayFilter) dustEffect).setHue(dust.getHue());
+        ((HueSaturationOverlayFilter) dustEffect).setSaturation(dust.getSaturation());
         ((HueSaturationOverlayFilter) dustEffect).setAmount(dustStrength);
-        ((HueSaturationOverlayFilter) dustEffect).setTexMatrix(effectItem1.getTexMatrix());
+        ((HueSaturationOverlayFilter) dustEffect).setTexMatrix(dust.getTexMatrix());
     }
 
     /**
@@ -1566,14 +1566,14 @@ public class FilterActivity extends BillingAdActivity {
      */
     public void savePreset(String title, Bitmap bitmap) {
         if (bitmap != null) {
-            Bitmap bitmap1 = PhotoEffects.downscaleBitmap(this, bitmap, 400);
+            Bitmap thumbnail = PhotoEffects.downscaleBitmap(this, bitmap, 400);
 
             long id = System.currentTimeMillis();
             File path = getFilesDir();
             String filename = "PRESET_THUMB_" + id;
             String fileName = "1998CAM_" + filename + ".jpg";
             String pathName = new File(path, fileName).toString();
-            ColorUtil.saveBitmapToPath(this, pathName, bitmap1);
+            ColorUtil.saveBitmapToPath(this, pathName, thumbnail);
 
             EditSettings settings = captureEditSettings();
             EditItem item = new EditItem(id, pathName, title, settings);

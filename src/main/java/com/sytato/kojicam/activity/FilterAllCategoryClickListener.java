@@ -11,10 +11,10 @@ public final class FilterAllCategoryClickListener implements View.OnClickListene
     private final TextView firstTextView;
     private final TextView secondTextView;
 
-    public FilterAllCategoryClickListener(FilterActivity filterActivity, TextView textView, TextView textView2) {
+    public FilterAllCategoryClickListener(FilterActivity filterActivity, TextView firstTextView, TextView secondTextView) {
         this.activity = filterActivity;
-        this.firstTextView = textView;
-        this.secondTextView = textView2;
+        this.firstTextView = firstTextView;
+        this.secondTextView = secondTextView;
     }
 
     @Override

@@ -11,10 +11,10 @@ public final class FilterFavoriteCategoryClickListener implements View.OnClickLi
     private final TextView firstTextView;
     private final TextView secondTextView;
 
-    public FilterFavoriteCategoryClickListener(FilterActivity filterActivity, TextView textView, TextView textView2) {
+    public FilterFavoriteCategoryClickListener(FilterActivity filterActivity, TextView firstTextView, TextView secondTextView) {
         this.activity = filterActivity;
-        this.firstTextView = textView;
-        this.secondTextView = textView2;
+        this.firstTextView = firstTextView;
+        this.secondTextView = secondTextView;
     }
 
     @Override

@@ -9,9 +9,9 @@ public final class ImportFailedRunnable implements Runnable {
     private final MainActivity activity;
     private final ProgressDialog progressDialog;
 
-    public ImportFailedRunnable(MainActivity mainActivity, ProgressDialog progressDialog2) {
+    public ImportFailedRunnable(MainActivity mainActivity, ProgressDialog progressDialog) {
         this.activity = mainActivity;
-        this.progressDialog = progressDialog2;
+        this.progressDialog = progressDialog;
     }
 
     @Override

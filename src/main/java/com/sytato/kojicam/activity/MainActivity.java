@@ -1528,24 +1528,24 @@ public class MainActivity extends CameraActivity {
             }
         });
 
-        SwitchButton switchButton = (SwitchButton) popupView.findViewById(R.id.switch_3d);
-        switchButton.setChecked(AppPreferences.get3DEffectEnabled());
+        SwitchButton switch3d = (SwitchButton) popupView.findViewById(R.id.switch_3d);
+        switch3d.setChecked(AppPreferences.get3DEffectEnabled());
 
-        switchButton.setOnCheckedChangeListener(Main3DSwitchListener.instance);
+        switch3d.setOnCheckedChangeListener(Main3DSwitchListener.instance);
 
 
-        SwitchButton switchButton2 = (SwitchButton) popupView.findViewById(R.id.switch_dust);
-        switchButton2.setChecked(AppPreferences.getDustEffectEnabled());
-        switchButton2.setOnCheckedChangeListener(MainDustSwitchListener.instance);
+        SwitchButton switchDust = (SwitchButton) popupView.findViewById(R.id.switch_dust);
+        switchDust.setChecked(AppPreferences.getDustEffectEnabled());
+        switchDust.setOnCheckedChangeListener(MainDustSwitchListener.instance);
 
-        SwitchButton switchButton3 = (SwitchButton) popupView.findViewById(R.id.switch_lightleak);
-        switchButton3.setChecked(AppPreferences.getLightLeakEffectEnabled());
-        switchButton3.setOnCheckedChangeListener(MainLightLeakSwitchListener.INSTANCE);
+        SwitchButton switchLightLeak = (SwitchButton) popupView.findViewById(R.id.switch_lightleak);
+        switchLightLeak.setChecked(AppPreferences.getLightLeakEffectEnabled());
+        switchLightLeak.setOnCheckedChangeListener(MainLightLeakSwitchListener.INSTANCE);
 
-        SwitchButton switchButton4 = (SwitchButton) popupView.findViewById(R.id.switch_filter);
+        SwitchButton switchFilter = (SwitchButton) popupView.findViewById(R.id.switch_filter);
 
-        switchButton4.setChecked(AppPreferences.getRandomFilterEnabled());
-        switchButton4.setOnCheckedChangeListener(new MainRandomFilterSwitchListener(this));
+        switchFilter.setChecked(AppPreferences.getRandomFilterEnabled());
+        switchFilter.setOnCheckedChangeListener(new MainRandomFilterSwitchListener(this));
 
         SwitchButton switchMirror = (SwitchButton) popupView.findViewById(R.id.switch_mirror_camera);
         switchMirror.setChecked(AppPreferences.getMirrorFeatureEnabled());

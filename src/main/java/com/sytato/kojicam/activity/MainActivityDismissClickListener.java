@@ -9,8 +9,8 @@ import android.view.View;
 public final class MainActivityDismissClickListener implements View.OnClickListener {
     private final Dialog dialog;
 
-    public MainActivityDismissClickListener(Dialog dialog2) {
-        this.dialog = dialog2;
+    public MainActivityDismissClickListener(Dialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override

@@ -10,9 +10,9 @@ public final class MainQuitClickListener implements View.OnClickListener {
     private final MainActivity activity;
     private final Dialog dialog;
 
-    public MainQuitClickListener(MainActivity mainActivity, Dialog dialog2) {
+    public MainQuitClickListener(MainActivity mainActivity, Dialog dialog) {
         this.activity = mainActivity;
-        this.dialog = dialog2;
+        this.dialog = dialog;
     }
 
     @Override

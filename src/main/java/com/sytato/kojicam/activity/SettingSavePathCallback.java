@@ -10,8 +10,8 @@ import java.io.File;
 public final class SettingSavePathCallback implements lib.file.core.io.save.FileSaver.FileSavedListener {
     private final TextView textView;
 
-    public SettingSavePathCallback(TextView textView2) {
-        this.textView = textView2;
+    public SettingSavePathCallback(TextView textView) {
+        this.textView = textView;
     }
 
     @Override

@@ -8,8 +8,8 @@ import com.devbrackets.android.exomedia.ui.widget.VideoView;
 public final class VideoViewPreparedListener implements com.devbrackets.android.exomedia.listener.OnPreparedListener {
     private final VideoView videoView;
 
-    public VideoViewPreparedListener(VideoView videoView2) {
-        this.videoView = videoView2;
+    public VideoViewPreparedListener(VideoView videoView) {
+        this.videoView = videoView;
     }
 
     @Override
