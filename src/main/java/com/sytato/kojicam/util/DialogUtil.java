@@ -33,7 +33,7 @@ public class DialogUtil {
         countdownView.setTextSize(140.0F);
         final AlertDialog dialog = builder.create();
 
-        // A color of 0 is fully transparent, leaving only the large digits visible.
+        // A transparent background leaves only the large digits visible.
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         final Countdown countdown = new Countdown(countdownView, countdownSeconds);

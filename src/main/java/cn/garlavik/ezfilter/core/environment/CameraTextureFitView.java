@@ -70,7 +70,6 @@ public class CameraTextureFitView extends AspectGLSurfaceView implements Preview
     }
 
     private void initRenderer() {
-        // 3 combines GLSurfaceView's flags for checking GL errors (1) and logging GL calls (2).
         setDebugFlags(DEBUG_CHECK_GL_ERROR | DEBUG_LOG_GL_CALLS);
         // The client version must be set before setRenderer, as GLSurfaceView requires.
         setEGLContextClientVersion(2);
@@ -80,7 +79,7 @@ public class CameraTextureFitView extends AspectGLSurfaceView implements Preview
         renderer = new FilterPipeline();
         setRenderer(renderer);
 
-        // 0 is RENDERMODE_WHEN_DIRTY: frames are drawn only when a render is requested.
+        // Frames are drawn only when a render is requested.
         setRenderMode(RENDERMODE_WHEN_DIRTY);
     }
 

@@ -80,7 +80,6 @@ public class TextureFitView extends BaseGLSurfaceView implements PreviewHost {
     }
 
     private void initRenderer() {
-        // 3 combines GLSurfaceView's flags for checking GL errors (1) and logging GL calls (2).
         setDebugFlags(DEBUG_CHECK_GL_ERROR | DEBUG_LOG_GL_CALLS);
         // The client version must be set before setRenderer, as GLSurfaceView requires.
         setEGLContextClientVersion(2);
@@ -90,7 +89,7 @@ public class TextureFitView extends BaseGLSurfaceView implements PreviewHost {
         renderer = new FilterPipeline();
         setRenderer(renderer);
 
-        // 0 is RENDERMODE_WHEN_DIRTY: frames are drawn only on request.
+        // Frames are drawn only on request.
         setRenderMode(RENDERMODE_WHEN_DIRTY);
     }
 
